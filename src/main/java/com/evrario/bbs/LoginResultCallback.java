@@ -1,0 +1,46 @@
+package com.evrario.bbs;
+
+import com.evrario.bbs.task.BaseTask;
+import com.evrario.bbs.task.EmptyTaskListener;
+import com.evrario.bbs.task.TaskResult;
+
+final class LoginResultCallback extends EmptyTaskListener {
+	final SG_LoginResultActivity activity;
+
+	LoginResultCallback(SG_LoginResultActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onStart(BaseTask task) {
+		activity.showLogining();
+	}
+
+	public void onFinish(BaseTask task, TaskResult result) {
+		if (TaskResult.OK == result) {
+			// The outcome comes from text in statusMessage: success, failure, or the second-login
+			// branch. A non-OK result or unmatched text does nothing. The account is saved only on
+			// the success and second-login branches, and only when rememberPassword is set.
+			if (activity.statusMessage.indexOf("点击进入登录前页面") != -1) {
+				if (activity.rememberPassword)
+					activity.saveAccount(activity.hint, activity.userName,
+							activity.password);
+
+				activity.showLoginSuccess(activity.hint);
+			} else if (activity.statusMessage.indexOf("登录失败") != -1) {
+				activity.showLoginFailed();
+			} else if (activity.statusMessage.indexOf("现在将转入登录前页面") != -1) {
+				if (activity.rememberPassword)
+					activity.saveAccount(activity.hint, activity.userName,
+							activity.password);
+				activity.showSecondLogin();
+			}
+
+		}
+		return;
+	}
+
+	public String getMessage() {
+		return "Loginrunning";
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.evrario.bbs;
+
+import com.evrario.bbs.bean.SG_PlatePostLists_DTO;
+import com.evrario.bbs.task.BaseTask;
+import com.evrario.bbs.task.TaskResult;
+
+import java.util.Iterator;
+
+/**
+ * Loads one page of floors, as set by currentPage, and appends them to the details list.
+ */
+final class PostsDetailsFloorTask extends BaseTask
+{
+  final SG_PlatePostsDetails activity;
+
+  private PostsDetailsFloorTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
+  {
+    this.activity = paramSG_PlatePostsDetails;
+  }
+
+  PostsDetailsFloorTask(SG_PlatePostsDetails paramSG_PlatePostsDetails, byte paramByte)
+  {
+    this(paramSG_PlatePostsDetails);
+  }
+
+  @Override
+  protected final TaskResult onProgress()
+  {
+    try
+    {
+      // Any exception, including a null list from the DAO, makes the task FAILED. Floors added
+      // before it stay.
+      Iterator localIterator = SG_PlatePostsDetails.getDao().getPostsFloors(this.activity.postsLink, String.valueOf(this.activity.currentPage)).iterator();
+      while (localIterator.hasNext())
+      {
+        SG_PlatePostLists_DTO localSG_PlatePostLists_DTO = (SG_PlatePostLists_DTO)localIterator.next();
+        // The theme and hash are overwritten per floor, so the last floor's values remain.
+        this.activity.theme = localSG_PlatePostLists_DTO.getTheme();
+        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormsHash();
+        // postsList and tempList grow together so their indexes stay aligned.
+        this.activity.postsList.add(localSG_PlatePostLists_DTO);
+        this.activity.tempList.add(localSG_PlatePostLists_DTO.getUserId());
+      }
+    }
+    catch (Exception localException)
+    {
+      return TaskResult.FAILED;
+    }
+    // A null or single-space theme is replaced with a default label, even when the page added no
+    // floors.
+    if ((this.activity.theme == null) || (this.activity.theme.equals(" ")))
+      this.activity.theme = "其他";
+    return TaskResult.OK;
+  }
+}

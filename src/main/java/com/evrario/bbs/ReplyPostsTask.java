@@ -1,0 +1,40 @@
+package com.evrario.bbs;
+
+import com.evrario.bbs.net.NetworkException;
+import com.evrario.bbs.task.BaseTask;
+import com.evrario.bbs.task.TaskResult;
+
+/**
+ * Background task that posts the reply using the forum id, post id, hash and content held by the
+ * activity.
+ */
+final class ReplyPostsTask extends BaseTask
+{
+  final SG_ReplyPostsActivity activity;
+
+  private ReplyPostsTask(SG_ReplyPostsActivity paramSG_ReplyPostsActivity)
+  {
+    this.activity = paramSG_ReplyPostsActivity;
+  }
+
+  ReplyPostsTask(SG_ReplyPostsActivity paramSG_ReplyPostsActivity, byte paramByte)
+  {
+    this(paramSG_ReplyPostsActivity);
+  }
+
+  @Override
+  protected final TaskResult onProgress()
+  {
+    // Only NetworkException maps to FAILED. Any other exception from submitReply escapes this
+    // method.
+    try
+    {
+      SG_ReplyPostsActivity.getDao().submitReply(this.activity.forumId, this.activity.postId, this.activity.formsHash, this.activity.replyContent);
+    }
+    catch (NetworkException localNetworkException)
+    {
+      return TaskResult.FAILED;
+    }
+    return TaskResult.OK;
+  }
+}

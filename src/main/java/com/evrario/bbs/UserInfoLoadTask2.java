@@ -1,0 +1,36 @@
+package com.evrario.bbs;
+
+import com.evrario.bbs.net.NetworkException;
+import com.evrario.bbs.task.BaseTask;
+import com.evrario.bbs.task.TaskResult;
+
+final class UserInfoLoadTask2 extends BaseTask {
+
+	final SG_UserCenterActivity activity;
+
+	private UserInfoLoadTask2(SG_UserCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	// Constructor reachable from the owning activity
+	UserInfoLoadTask2(SG_UserCenterActivity activity, byte unused) {
+		this(activity);
+	}
+
+	protected TaskResult onProgress() {
+		try {
+
+			// The profile list must hold three String arrays in this order: names, info lines,
+			// stats. A shorter list or another element type throws outside this catch.
+			activity.extraList = activity.getApi().getProfile(activity.userId);
+			activity.userNames = (String[]) activity.extraList.get(0);
+			activity.infoLines = (String[]) activity.extraList.get(1);
+			activity.statLines = (String[]) activity.extraList.get(2);
+
+			return TaskResult.OK;
+		} catch (NetworkException e) {
+			return TaskResult.FAILED;
+		}
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.evrario.bbs;
+
+import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.task.BaseTask;
+import com.evrario.bbs.task.TaskResult;
+
+import java.util.List;
+
+final class ViewMessageLoadTask extends BaseTask {
+
+	final SG_ViewMessageActivity activity;
+
+	private ViewMessageLoadTask(SG_ViewMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	// Constructor reachable from the owning activity
+	ViewMessageLoadTask(SG_ViewMessageActivity activity, byte unused) {
+		this(activity);
+	}
+
+	protected TaskResult onProgress() {
+		try {
+
+			List<ListItem2> messages = activity.getApi().getPmDetail(activity.messageLink);
+			// sender, receiver and messageId are overwritten for each item, so they end up holding
+			// the last message's values, which the reply uses. An empty list leaves them
+			// unchanged.
+			for (final ListItem2 pmd : messages) {
+				activity.sender = pmd.sender;
+				activity.receiver = pmd.receiver;
+				activity.messageId = pmd.messageId;
+				activity.messages.add(pmd);
+			}
+			
+			
+			
+			return TaskResult.OK;
+		} catch (Exception e) {
+			return TaskResult.FAILED;
+		}
+	}
+
+}

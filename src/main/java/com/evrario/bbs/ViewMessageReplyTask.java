@@ -1,0 +1,34 @@
+package com.evrario.bbs;
+
+import com.evrario.bbs.net.NetworkException;
+import com.evrario.bbs.task.BaseTask;
+import com.evrario.bbs.task.TaskResult;
+
+final class ViewMessageReplyTask extends BaseTask {
+
+	final SG_ViewMessageActivity activity;
+
+	private ViewMessageReplyTask(SG_ViewMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	// Constructor reachable from the owning activity
+	ViewMessageReplyTask(SG_ViewMessageActivity activity, byte unused) {
+		this(activity);
+	}
+
+	protected TaskResult onProgress() {
+		try {
+
+			// Sends the reply to the messageId, sender and receiver left by the last loaded
+			// message, together with the current input text.
+			activity.getApi().replyPm(activity.messageId, activity.sender,
+					activity.receiver, activity.inputEdit.getText().toString());
+			return TaskResult.OK;
+		} catch (NetworkException e) {
+			e.printStackTrace();
+			return TaskResult.FAILED;
+		}
+	}
+
+}

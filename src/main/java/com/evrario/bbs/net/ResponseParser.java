@@ -1,0 +1,95 @@
+package com.evrario.bbs.net;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.regex.Pattern;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
+
+import com.evrario.bbs.util.StreamUtils;
+
+/**
+ * Reads a response body and turns it into text or a parsed document.
+ */
+public final class ResponseParser {
+  private final HttpEntity entity;
+  private final byte[] rawContent;
+
+  public ResponseParser(HttpResponse response) throws WrappedException {
+    try {
+      entity = response.getEntity();
+      // A body is copied into memory only when it can't be read again or its length is unknown.
+      // Otherwise rawContent stays null.
+      if(!entity.isRepeatable() || entity.getContentLength() < 0)
+        rawContent = EntityUtils.toByteArray(entity);
+      else
+        rawContent = null;
+    } catch(IllegalStateException illegalStateException)  {
+      throw new WrappedException(illegalStateException.getMessage(), illegalStateException);
+    } catch(IOException ioException) {
+      throw new WrappedException(ioException.getMessage(), ioException);
+    }
+  }
+
+  /**
+   * Returns null instead of throwing when parsing fails for any reason, so callers must check the
+   * result.
+   */
+  public static org.a.b.e parseHtml(String content){
+    org.a.b.e doc;
+    try{
+      doc = org.a.c.c.a(content, "");
+    }
+    catch(Exception exception){
+      doc = null;
+    }
+    return doc;
+  }
+
+  public final String readText(){
+    String content = "";
+    try{
+      ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(rawContent);
+      long inLength = entity.getContentLength();
+      // 2147483647 is Integer.MAX_VALUE, the largest length a Java byte array can have.
+      if(inLength > 2147483647L)
+        throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
+      StringWriter stringWriter = new StringWriter();
+      // Always decoded as UTF-8, whatever charset the response declares.
+      StreamUtils.copyText(byteArrayInputStream, stringWriter, "UTF-8");
+      return stringWriter.toString();
+    }
+    catch(IOException ioException){
+      // A read or decoding error yields the empty string rather than an exception.
+      return content;
+    }
+  }
+
+  public final org.a.b.e parseDocument(){
+    org.a.b.e doc;
+    try{
+      // As with parseHtml, any parse failure gives null.
+      doc = org.a.c.c.a(readText(), "");
+    }
+    catch(Exception exception){
+      doc = null;
+    }
+    return doc;
+  }
+
+  public final org.a.b.e parseDocumentAt(String base) {
+    org.a.b.e doc;
+    try{
+      doc = org.a.c.c.a(readText(), base);
+    }
+    catch(Exception exception){
+      doc = null;
+    }
+    return doc;
+  }
+
+  private static Pattern entityPattern = Pattern.compile("&#([0-9]{3,5});");
+}
