@@ -20,7 +20,7 @@ final class AvatarDownloadTask extends BaseTask {
 		try {
 			// Any exception, not just network ones, gives FAILED. avatarBytes keeps its previous
 			// value if the download throws.
-			activity.avatarBytes = activity.getApi().downloadAvatar(activity.userId);
+			activity.avatarBytes = activity.getApiClient().downloadAvatar(activity.userId);
 
 			return TaskResult.OK;
 		} catch (Exception e) {

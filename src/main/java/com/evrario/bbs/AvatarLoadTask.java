@@ -18,7 +18,7 @@ final class AvatarLoadTask extends BaseTask {
 
 		try {
 			// 获取头像信息
-			activity.avatarBytes = activity.getApi().downloadAvatar(activity.userId);
+			activity.avatarBytes = activity.getApiClient().downloadAvatar(activity.userId);
 
 		} catch (Exception e) {
 			System.out.println("下载图片出错。。。");

@@ -30,6 +30,6 @@ final class BoardsFootbarListener
       return;
     }
     if (((TextView)paramView).getText().equals(this.activity.getString(R.string.footbar_btnlogin)))
-      this.activity.startLogin(this.activity, this.activity.plateTitle);
+      this.activity.showLoginPopup(this.activity, this.activity.contentList);
   }
 }

@@ -32,9 +32,9 @@ final class CollectionPostsLoadCallback extends EmptyTaskListener {
 			activity.adapter.notifyDataSetChanged();
 			((PullToRefreshListView) activity.postsList).setSelection(1);
 			((PullToRefreshListView) activity.postsList).setVisibility(View.VISIBLE);
-			activity.onLoadSuccess();
+			SG_CollectionPostsActivity.onFavoritesLoaded(activity);
 		} else {
-			activity.onLoadFailed();
+			SG_CollectionPostsActivity.onFavoritesLoadFailed(activity);
 		}
 		((PullToRefreshListView) activity.postsList).onRefreshComplete();
 	}

@@ -5,7 +5,7 @@ import com.evrario.bbs.net.NetworkException;
 import com.evrario.bbs.task.BaseTask;
 import com.evrario.bbs.task.TaskResult;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 /**
@@ -21,20 +21,20 @@ public final class GetMessageListTask extends BaseTask
   }
 
   @Override
-  protected final TaskResult runTask()
+  protected final TaskResult onProgress()
   {
     try
     {
       // NetworkException can only come from getPmList, before any item is added, so a failure
       // leaves messages unchanged.
-      Iterator localIterator = SG_MessageListActivity.getApi().getPmList().iterator();
+      Iterator localIterator = SG_MessageListActivity.getApiClient().getPmList().iterator();
       while (true)
       {
         boolean bool = localIterator.hasNext();
         if (!bool)
           break;
         ListItem2 localListItem2 = (ListItem2)localIterator.next();
-        ArrayList localArrayList = this.activity.messages;
+        List localArrayList = this.activity.messages;
         // Items are appended, not replaced; the caller must clear messages first to avoid
         // duplicates on reload.
         localArrayList.add(localListItem2);

@@ -12,7 +12,7 @@ final class LoginResultCallback extends EmptyTaskListener {
 	}
 
 	public void onStart(BaseTask task) {
-		activity.showLogining();
+		SG_LoginResultActivity.showLoggingIn(activity);
 	}
 
 	public void onFinish(BaseTask task, TaskResult result) {
@@ -22,17 +22,17 @@ final class LoginResultCallback extends EmptyTaskListener {
 			// the success and second-login branches, and only when rememberPassword is set.
 			if (activity.statusMessage.indexOf("点击进入登录前页面") != -1) {
 				if (activity.rememberPassword)
-					activity.saveAccount(activity.hint, activity.userName,
+					activity.saveLoginInfo(activity.hint, activity.userName,
 							activity.password);
 
-				activity.showLoginSuccess(activity.hint);
+				SG_LoginResultActivity.onLoginSuccess(activity, activity.hint);
 			} else if (activity.statusMessage.indexOf("登录失败") != -1) {
-				activity.showLoginFailed();
+				SG_LoginResultActivity.onLoginFailed(activity);
 			} else if (activity.statusMessage.indexOf("现在将转入登录前页面") != -1) {
 				if (activity.rememberPassword)
-					activity.saveAccount(activity.hint, activity.userName,
+					activity.saveLoginInfo(activity.hint, activity.userName,
 							activity.password);
-				activity.showSecondLogin();
+				SG_LoginResultActivity.onLoginSuccessRedirect(activity);
 			}
 
 		}

@@ -21,7 +21,7 @@ final class LoginResultLoadTask extends BaseTask {
 		try {
 			// login must return at least two Strings: the status message, then the hint. A shorter
 			// list or another element type throws outside this catch.
-			activity.resultList = activity.getApi().login(activity.userName, activity.password);
+			activity.resultList = activity.getApiClient().login(activity.userName, activity.password);
 			activity.statusMessage = (String) activity.resultList.get(0);
 			activity.hint = (String) activity.resultList.get(1);
 

@@ -19,19 +19,19 @@ final class MessageListLoadCallback extends EmptyTaskListener
   }
 
   @Override
-  public final void onProgressUpdate()
+  public final void onProgress()
   {
     this.activity.adapter.notifyDataSetChanged();
   }
 
   @Override
-  public final void onPreExecute(BaseTask paramBaseTask)
+  public final void onStart(BaseTask paramBaseTask)
   {
-    ((PullToRefreshListView)this.activity.messageList).prepareForRefresh();
+    ((PullToRefreshListView)this.activity.messageList).showRefreshing();
   }
 
   @Override
-  public final void onPostExecute(BaseTask paramBaseTask, TaskResult paramTaskResult)
+  public final void onFinish(BaseTask paramBaseTask, TaskResult paramTaskResult)
   {
     ((PullToRefreshListView)this.activity.messageList).onRefreshComplete();
     // Only an OK result refreshes the rows; any other result shows the empty view instead.
@@ -45,7 +45,7 @@ final class MessageListLoadCallback extends EmptyTaskListener
   }
 
   @Override
-  public final String getName()
+  public final String getMessage()
   {
     return "GetMsgList";
   }

@@ -21,7 +21,7 @@ public final class MyPostsLoadTask extends BaseTask {
 
 		try {
 			// 声明一个帖子列表对象
-			List<PostsEntity> postsTemp = SG_MyPostsList_Activity.getApi().getUserThreads(this.activity.userId, "");
+			List<PostsEntity> postsTemp = SG_MyPostsList_Activity.getApiClient().getUserThreads(this.activity.userId, "");
 			// 遍历一个帖子列表对象
 			for (PostsEntity post : postsTemp) {
 				// Adds to the existing list. The refresh listener clears the list before this

@@ -19,7 +19,7 @@ final class MyPostsTaskListener extends EmptyTaskListener {
 	@Override
 	public void onStart(BaseTask task) {
 		// 显示刷新状态
-		((PullToRefreshListView) activity.postsList).setRefreshing();
+		((PullToRefreshListView) activity.postsList).showRefreshing();
 
 		// 更新帖子列表的更多状态
 		if (activity.moreTask == task) {

@@ -21,7 +21,7 @@ public final class MyPostsUserLoadTask extends BaseTask {
 
 		try {
 			// 声明一个帖子列表对象
-			List<PostsEntity> postsTemp = SG_MyPostsList_Activity.getApi().getUserThreads(this.activity.userId,
+			List<PostsEntity> postsTemp = SG_MyPostsList_Activity.getApiClient().getUserThreads(this.activity.userId,
 					String.valueOf(SG_MyPostsList_Activity.pageNumber));
 			
 			// 遍历一个帖子列表对象

@@ -14,10 +14,10 @@ final class PersonCenterMyPostsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A stored empty SG_UID is treated like a missing one and replaced by currentUid.
-		activity.userId = activity.preferences.getString("SG_UID",
-				SG_BaseActivity.currentUid);
+		activity.userId = activity.prefs.getString("SG_UID",
+				SG_BaseActivity.userId);
 		if (null == activity.userId || "".equals(activity.userId)) {
-			activity.userId = SG_BaseActivity.currentUid;
+			activity.userId = SG_BaseActivity.userId;
 		}
 
 		// With no id from either source, only a toast is shown and nothing is opened.

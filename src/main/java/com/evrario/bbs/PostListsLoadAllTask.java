@@ -34,7 +34,7 @@ final class PostListsLoadAllTask extends BaseTask
     try
     {
       // A null page argument asks the DAO for the list without paging.
-      this.activity.postList = SG_PlatePostLists.getDao().getPostLists(this.activity.requestUrl, null);
+      this.activity.postList = SG_PlatePostLists.getApiClient().fetchPage(this.activity.requestUrl, null);
       Iterator localIterator1 = this.activity.postList.iterator();
       while (localIterator1.hasNext())
       {

@@ -33,7 +33,7 @@ final class PostListsLoadTask extends BaseTask
     try
     {
       // The page number is sent as a string. For example, pageIndex 3 is sent as "3".
-      this.activity.postList = SG_PlatePostLists.getDao().getPostLists(this.activity.requestUrl, String.valueOf(SG_PlatePostLists.pageIndex));
+      this.activity.postList = SG_PlatePostLists.getApiClient().fetchPage(this.activity.requestUrl, String.valueOf(SG_PlatePostLists.pageIndex));
       Iterator localIterator1 = this.activity.postList.iterator();
       while (localIterator1.hasNext())
       {

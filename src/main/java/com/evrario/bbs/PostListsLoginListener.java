@@ -19,12 +19,12 @@ final class PostListsLoginListener
   public final void onClick(View paramView)
   {
     // A logged-in user gets a login check instead of a second login flow.
-    if (SG_PlatePostLists.isUserLoggedIn())
+    if (SG_PlatePostLists.isLoggedIn())
     {
       this.activity.checkLogin();
       return;
     }
     // The list view is passed in as the anchor for the login flow.
-    this.activity.startLogin(this.activity, this.activity.postsListView);
+    this.activity.showLoginPopup(this.activity, this.activity.postsListView);
   }
 }

@@ -31,7 +31,7 @@ final class PostListsOptionsTask extends BaseTask
     try
     {
       // The result list is also returned by getMessage once the task has run.
-      this.selectOptions = SG_PlatePostLists.getDao().getSelectOptions(this.activity.forumId);
+      this.selectOptions = SG_PlatePostLists.getApiClient().getThreadForm(this.activity.forumId);
       if (this.selectOptions == null)
         return TaskResult.FAILED;
       int i = this.selectOptions.size();
@@ -47,8 +47,8 @@ final class PostListsOptionsTask extends BaseTask
           SelectOptionEntity localSelectOptionEntity = (SelectOptionEntity)this.selectOptions.get(j);
           // The hash and time are overwritten on every pass, so the last option's values are kept.
           // With zero options, they are left as they were.
-          this.activity.forumHash = localSelectOptionEntity.getForumHash();
-          this.activity.postTime = localSelectOptionEntity.getPostTime();
+          this.activity.forumHash = localSelectOptionEntity.getKey();
+          this.activity.postTime = localSelectOptionEntity.getLabel();
           // A single-space placeholder fills each slot, so the arrays never contain null.
           this.activity.typeNames[j] = " ";
           this.activity.typeIds[j] = " ";
@@ -59,10 +59,10 @@ final class PostListsOptionsTask extends BaseTask
         for (int j = 0; j < i; j++)
         {
           SelectOptionEntity localSelectOptionEntity = (SelectOptionEntity)this.selectOptions.get(j);
-          this.activity.forumHash = localSelectOptionEntity.getForumHash();
-          this.activity.postTime = localSelectOptionEntity.getPostTime();
-          this.activity.typeNames[j] = localSelectOptionEntity.getTypeName();
-          this.activity.typeIds[j] = localSelectOptionEntity.getTypeId();
+          this.activity.forumHash = localSelectOptionEntity.getKey();
+          this.activity.postTime = localSelectOptionEntity.getLabel();
+          this.activity.typeNames[j] = localSelectOptionEntity.getIcon();
+          this.activity.typeIds[j] = localSelectOptionEntity.getDescription();
         }
       }
     }

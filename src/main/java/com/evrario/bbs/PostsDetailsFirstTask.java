@@ -30,7 +30,7 @@ final class PostsDetailsFirstTask extends BaseTask
   {
     try
     {
-      List localList = SG_PlatePostsDetails.getDao().getPostsFloors(this.activity.postsLink, null);
+      List localList = SG_PlatePostsDetails.getApiClient().getPmPage(this.activity.postsLink, null);
       // An empty list throws on get(0). That is caught, and the task becomes FAILED.
       this.activity.postsAuthor = ((SG_PlatePostLists_DTO)localList.get(0)).getPostsAuthor();
       this.activity.theme = ((SG_PlatePostLists_DTO)localList.get(0)).getTheme();
@@ -41,11 +41,11 @@ final class PostsDetailsFirstTask extends BaseTask
         // The loop overwrites the theme that was read from floor 0, so the theme ends up as the
         // last floor's value.
         this.activity.theme = localSG_PlatePostLists_DTO.getTheme();
-        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormsHash();
+        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormHash();
         // Floors and user ids are appended in step. The long-click handler relies on this to map a
         // row to its user.
         this.activity.postsList.add(localSG_PlatePostLists_DTO);
-        this.activity.tempList.add(localSG_PlatePostLists_DTO.getUserId());
+        this.activity.tempList.add(localSG_PlatePostLists_DTO.getThreadId());
       }
     }
     catch (Exception localException)

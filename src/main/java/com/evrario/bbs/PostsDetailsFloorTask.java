@@ -30,16 +30,16 @@ final class PostsDetailsFloorTask extends BaseTask
     {
       // Any exception, including a null list from the DAO, makes the task FAILED. Floors added
       // before it stay.
-      Iterator localIterator = SG_PlatePostsDetails.getDao().getPostsFloors(this.activity.postsLink, String.valueOf(this.activity.currentPage)).iterator();
+      Iterator localIterator = SG_PlatePostsDetails.getApiClient().getPmPage(this.activity.postsLink, String.valueOf(this.activity.page)).iterator();
       while (localIterator.hasNext())
       {
         SG_PlatePostLists_DTO localSG_PlatePostLists_DTO = (SG_PlatePostLists_DTO)localIterator.next();
         // The theme and hash are overwritten per floor, so the last floor's values remain.
         this.activity.theme = localSG_PlatePostLists_DTO.getTheme();
-        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormsHash();
+        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormHash();
         // postsList and tempList grow together so their indexes stay aligned.
         this.activity.postsList.add(localSG_PlatePostLists_DTO);
-        this.activity.tempList.add(localSG_PlatePostLists_DTO.getUserId());
+        this.activity.tempList.add(localSG_PlatePostLists_DTO.getThreadId());
       }
     }
     catch (Exception localException)

@@ -29,7 +29,7 @@ final class ReplyPostsTask extends BaseTask
     // method.
     try
     {
-      SG_ReplyPostsActivity.getDao().submitReply(this.activity.forumId, this.activity.postId, this.activity.formsHash, this.activity.replyContent);
+      SG_ReplyPostsActivity.getApiClient().reply(this.activity.forumId, this.activity.postId, this.activity.formsHash, this.activity.replyContent);
     }
     catch (NetworkException localNetworkException)
     {

@@ -55,7 +55,7 @@ public class SG_Child_Boards extends SG_BaseActivity {
 	final boolean updateLoginText()
 	{
 		boolean f=false;
-		if(SG_BaseActivity.isLoggedIn)
+		if(SG_BaseActivity.loggedIn)
 		{
 			loginText.setText(getString(R.string.footbar_person));
 			f=true;
@@ -85,9 +85,9 @@ public class SG_Child_Boards extends SG_BaseActivity {
 	}
 
 	@Override
-	protected final boolean initContent(Bundle savedInstanceState) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
 		
-		if (super.initContent(savedInstanceState)) {
+		if (super.initPreferences(savedInstanceState)) {
 			
 			// 加载本页面的布局文件
 			setContentView(R.layout.evrario_child_plate_layout);

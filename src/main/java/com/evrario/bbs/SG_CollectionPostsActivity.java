@@ -147,8 +147,8 @@ public class SG_CollectionPostsActivity extends SG_BaseActivity {
 	}
 
 	@Override
-	protected final boolean initContent(Bundle savedInstanceState) {
-		if (super.initContent(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_platepostlists_layout);
 
 			// 对本页面的窗口控件进行数据及监听绑定
@@ -172,7 +172,7 @@ public class SG_CollectionPostsActivity extends SG_BaseActivity {
 
 			// 设置刷新事件监听
 			PullToRefreshListView refreshList = (PullToRefreshListView) postsList;
-			refreshList.a(new CollectionPostsRefreshListener(this));
+			refreshList.setOnRefreshListener(new CollectionPostsRefreshListener(this));
 
 			postsList.setOnItemLongClickListener(longClickListener);
 			postsList.setOnItemClickListener(itemClickListener);
@@ -235,7 +235,7 @@ public class SG_CollectionPostsActivity extends SG_BaseActivity {
 			favorites = null;
 		}
 		if (postsList != null) {
-			((PullToRefreshListView) postsList).c();
+			((PullToRefreshListView) postsList).release();
 		}
 		System.gc();
 
@@ -261,7 +261,7 @@ public class SG_CollectionPostsActivity extends SG_BaseActivity {
 
 	final boolean updateLoginText() {
 		boolean loggedIn = false;
-		if (SG_BaseActivity.isLoggedIn) {
+		if (SG_BaseActivity.loggedIn) {
 			loginText.setText(getString(R.string.footbar_person));
 			loggedIn = true;
 		} else {

@@ -45,7 +45,7 @@ public class SG_LoginResultActivity extends SG_BaseActivity {
 	}
 
 	static void showLoggingIn(SG_LoginResultActivity activity) {
-		TaskUiHandler.getInstance(activity).show2(
+		TaskUiHandler.getInstance(activity).showProgress(
 				activity.getString(R.string.login_status_logging_in));
 	}
 
@@ -72,8 +72,8 @@ public class SG_LoginResultActivity extends SG_BaseActivity {
 	}
 
 	@Override
-	protected final boolean initContent(Bundle savedInstanceState) {
-		if (super.initContent(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 
 			Intent tmp = getIntent();
 			userName = tmp.getStringExtra("SG_UserName");

@@ -39,7 +39,7 @@ public class SG_MainConsoleActivity extends SG_BaseActivity {
 	final boolean updateLoginText()
 	{
 		boolean f=false;
-		if(SG_BaseActivity.isLoggedIn)
+		if(SG_BaseActivity.loggedIn)
 		{
 			loginText.setText(getString(R.string.footbar_person));
 			f=true;
@@ -70,8 +70,8 @@ public class SG_MainConsoleActivity extends SG_BaseActivity {
 	}
 
 	@Override
-	protected final boolean initContent(Bundle savedInstanceState) {
-		if (super.initContent(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			// 加载本页面的布局文件
 			setContentView(R.layout.evrario_main_console);
 
@@ -123,7 +123,7 @@ public class SG_MainConsoleActivity extends SG_BaseActivity {
 		// Only the first back press is handled, not auto-repeats. False is returned for every key,
 		// so none is marked as consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			handleBackKey();
+			showExitDialog();
 
 		}
 		return false;

@@ -65,8 +65,8 @@ public class SG_MessageListActivity extends SG_BaseActivity {
 	}
 
 	@Override
-	protected final boolean initContent(Bundle savedInstanceState) {
-		if (super.initContent(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 
 			// 加载本页面的布局文件
 			setContentView(R.layout.evrario_messagelist_layout);
@@ -91,7 +91,7 @@ public class SG_MessageListActivity extends SG_BaseActivity {
 			loadMessages();
 			// 设置刷新事件监听
 			PullToRefreshListView lv = (PullToRefreshListView) messageList;
-			lv.a(new MessageListRefreshListener(this));
+			lv.setOnRefreshListener(new MessageListRefreshListener(this));
 
 			adapter = new MessageListAdapter(this, messages);
 			// 对短消息列表绑定适配器

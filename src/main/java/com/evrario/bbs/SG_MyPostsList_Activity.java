@@ -92,7 +92,7 @@ public class SG_MyPostsList_Activity extends SG_BaseActivity {
 	}
 
 	public final void showLoadingMore() {
-		TaskUiHandler.getInstance(this).show2("正在获取更多数据...请稍候");
+		TaskUiHandler.getInstance(this).showProgress("正在获取更多数据...请稍候");
 
 	}
 
@@ -144,8 +144,8 @@ public class SG_MyPostsList_Activity extends SG_BaseActivity {
 	private TaskListener loadCallback = new MyPostsTaskListener(this);
 
 	@Override
-	protected final boolean initContent(Bundle savedInstanceState) {
-		if (super.initContent(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			// 加载本页面的布局文件
 			setContentView(R.layout.evrario_messagelist_layout);
 
@@ -178,7 +178,7 @@ public class SG_MyPostsList_Activity extends SG_BaseActivity {
 
 			// 设置刷新事件监听
 			PullToRefreshListView lv = (PullToRefreshListView) postsList;
-			lv.a(new MyPostsRefreshListener(this));
+			lv.setOnRefreshListener(new MyPostsRefreshListener(this));
 
 			// 对帖子列表绑定适配器  
 			adapter = new MyPostsAdapter(this, posts);  
@@ -211,7 +211,7 @@ public class SG_MyPostsList_Activity extends SG_BaseActivity {
 		pageNumber = 1;
 
 		if (postsList != null) {
-			((PullToRefreshListView) postsList).c();
+			((PullToRefreshListView) postsList).release();
 		}
 
 		// Stops any first-page or load-more task still registered.

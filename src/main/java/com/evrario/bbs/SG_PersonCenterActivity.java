@@ -30,37 +30,37 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 	private ImageButton backButton;
 	private TextView creditsView,postsView,goldsView,popularView,usernameView,levelView,onlineView,lastOnlineView;
 	protected TaskManager taskManager = new TaskManager();
-	private UserInfoTask userInfoTask;
+	private UserInfoLoadTask userInfoTask;
 	String userId;
 	List userList;
 	String[] userNames;
 	String[] infoLines, statLines;  
 	byte[] avatarBytes;
-	private UserDetailTask userDetailTask;
-	private SignStatusTask signStatusTask;
+	private AvatarLoadTask userDetailTask;
+	private SignTask signStatusTask;
 	private AlertDialog.Builder dialogBuilder ;    
 	Dialog dialog;
 	
-	private View.OnClickListener myPostsListener = new MyPostsClickListener(this);
+	private View.OnClickListener myPostsListener = new PersonCenterMyPostsClickListener(this);
 	
-	private View.OnClickListener myThemeListener = new MyThemeClickListener(this);
+	private View.OnClickListener myThemeListener = new PersonCenterSendMessageClickListener(this);
 	
-	private View.OnClickListener myReplyListener = new MyReplyClickListener(this);
+	private View.OnClickListener myReplyListener = new PersonCenterMessageListClickListener(this);
 	
-	private View.OnClickListener footbarRightListener = new PersonCenterFootbarRightClickListener(this);
+	private View.OnClickListener footbarRightListener = new PersonCenterFinishClickListener(this);
 	
-	private View.OnClickListener footbarLeftListener = new MyFavoriteClickListener(this);
+	private View.OnClickListener footbarLeftListener = new PersonCenterCollectionClickListener(this);
 	
-	private View.OnClickListener signListener = new SignClickListener(this);
+	private View.OnClickListener signListener = new PersonCenterActionClickListener(this);
 	
-	private View.OnClickListener backListener = new PersonCenterBackClickListener(this);
+	private View.OnClickListener backListener = new PersonCenterSplashClickListener(this);
 	
-	private View.OnClickListener avatarListener = new AvatarClickListener(this);
+	private View.OnClickListener avatarListener = new PersonCenterRetryClickListener(this);
 	
 	@Override
-	protected final boolean initLayout(Bundle savedInstanceState) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
 		
-		if (super.initLayout(savedInstanceState)) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_personcenter_layout);
 			TextView lookMyPosts  = (TextView) findViewById(R.id.LookMyPosts);
 			TextView lookMyThemes = (TextView) findViewById(R.id.LookMyTheme);
@@ -87,9 +87,9 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 			this.lastOnlineView = (TextView)findViewById(R.id.person_lastonline_data);
 			// A stored SG_UID takes priority and an empty one falls back to currentUid. If neither
 			// gives an ID, no request is sent and only a toast is shown.
-			this.userId = preferences.getString("SG_UID", SG_BaseActivity.currentUid);
+			this.userId = prefs.getString("SG_UID", SG_BaseActivity.userId);
 			if (this.userId == null || this.userId.equals("")) {
-				this.userId = SG_BaseActivity.currentUid;		
+				this.userId = SG_BaseActivity.userId;		
 			}
 			if (userId == null || userId.equals("")) {
 				Toast.makeText(this, "\u672a\u68c0\u6d4b\u5230\u7528\u6237ID", 0).show();
@@ -97,8 +97,8 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 				// A new info task starts only when none is running, so running layout init again
 				// does not send a second request.
 				if (this.userInfoTask == null || this.userInfoTask.getStatus() != AsyncTask.Status.RUNNING ) {
-					this.userInfoTask = new UserInfoTask(this, (byte) 0);
-					this.userInfoTask.setListener(new UserInfoTaskListener(this));
+					this.userInfoTask = new UserInfoLoadTask(this);
+					this.userInfoTask.setListener(new UserInfoListener(this));
 					this.userInfoTask.execute();
 					this.taskManager.addListener(this.userInfoTask);
 				}
@@ -171,7 +171,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 			}
 			// The avatar request is made only after the stats are filled in, and only when image
 			// loading is enabled.
-			if (isLoadImageEnabled()) {
+			if (isDownloadImagesEnabled()) {
 				loadUserDetail();
 			}
 		} catch (Exception e) {
@@ -195,10 +195,10 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 	 * initLayout.
 	 */
 	public final void loadUserDetail() {
-		this.userId = preferences.getString("SG_UID",
-				SG_BaseActivity.currentUid);
+		this.userId = prefs.getString("SG_UID",
+				SG_BaseActivity.userId);
 		if (userId == null || userId.equals("")) {
-			userId = SG_BaseActivity.currentUid;
+			userId = SG_BaseActivity.userId;
 		}
 		if (userId == null || userId.equals("")) {
 			Toast.makeText(this, "未检测到用户ID", 0).show();
@@ -206,8 +206,8 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 			// Like the other tasks, a detail task is not restarted while one is still running.
 			if (userDetailTask == null
 					|| userDetailTask.getStatus() != AsyncTask.Status.RUNNING) {
-				userDetailTask = new UserDetailTask(this, (byte) 0);
-				userDetailTask.setListener(new UserDetailTaskListener(this));
+				userDetailTask = new AvatarLoadTask(this);
+				userDetailTask.setListener(new AvatarLoadListener(this));
 				userDetailTask.execute();
 				taskManager.addListener(userDetailTask);
 			}
@@ -220,8 +220,8 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 	public final void startSignStatusTask() {
 		if (signStatusTask == null
 				|| signStatusTask.getStatus() != AsyncTask.Status.RUNNING) {
-			signStatusTask = new SignStatusTask(this, (byte) 0);
-			signStatusTask.setListener(new SignStatusTaskListener(this));
+			signStatusTask = new SignTask(this);
+			signStatusTask.setListener(new SignListener(this));
 			signStatusTask.execute();
 			taskManager.addListener(signStatusTask);
 		}
@@ -252,7 +252,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 		dialog.setCanceledOnTouchOutside(true);
 		// The dialog is kept in the field so code outside this method can reach it after it is
 		// shown.
-		new SignDialogThread(this).start();
+		new SplashDismissThread(this).start();
 	}
 	
 

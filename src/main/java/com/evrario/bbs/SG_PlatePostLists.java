@@ -50,18 +50,18 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 	private ImageView titleImage;
 	private ImageButton backButton;
 	
-	private View.OnClickListener backListener = new PlatePostsBackClickListener(this);
+	private View.OnClickListener backListener = new PostListsSplashListener(this);
 	
-	private View.OnClickListener footbarLeftListener = new SendPostsClickListener(this);
+	private View.OnClickListener footbarLeftListener = new PostListsLoginListener(this);
 	
-	private View.OnClickListener footbarRightListener = new PlatePostsFootbarRightClickListener(this);
+	private View.OnClickListener footbarRightListener = new PostListsFinishListener(this);
 	
 	
-	private TaskListener loadCallback = new PlatePostsTaskListener(this);
+	private TaskListener loadCallback = new PostListsTaskListener(this);
 	
-	bd loadMoreTask;
-	be firstPageTask;
-	private bf  loginCheckTask;
+	PostListsLoadTask loadMoreTask;
+	PostListsLoadAllTask firstPageTask;
+	private PostListsOptionsTask  loginCheckTask;
 
 	public final void showLoadingMore() {
 		TaskUiHandler.getInstance(this).showProgress("正在获取更多数据...请稍候");
@@ -91,7 +91,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 	
 
 
-	private AdapterView.OnItemClickListener itemClickListener = new PostItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new PostListsItemClickListener(this);
     protected TaskManager taskManager = new TaskManager();
 
 
@@ -111,8 +111,8 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 
 
 	@Override
-	protected final boolean initLayout(Bundle savedInstanceState) {
-		if (super.initLayout(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_platepostlists_layout);
 			Intent topBarIntent = this.getIntent();
 			this.topBarIcon = topBarIntent.getIntExtra("TopBar_icon", R.drawable.evrario_topbar_sgbase_title_icon);
@@ -132,7 +132,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 			// The task starts before the adapter is created; the adapter is built over the same
 			// postItems list.
 			loadFirstPage();
-			((PullToRefreshListView) postsListView).setOnRefreshListener(new PostsRefreshListener(this));
+			((PullToRefreshListView) postsListView).setOnRefreshListener(new PostListsRefreshListener(this));
 			adapter = new PostsAdapter(this, postItems);
 			LayoutInflater inflater = getLayoutInflater();
 			View view = inflater.inflate(R.layout.listview_more_layout, null);
@@ -169,7 +169,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
         	// later passed to the details and send-post intents.
         	requestUrl = dao.getForumLink(plateTitle);
         	forumId  = ParserBase.extractFid(requestUrl);
-			firstPageTask = new FirstPageTask(this, (byte) 0);
+			firstPageTask = new PostListsLoadAllTask(this, (byte) 0);
 			firstPageTask.setListener(loadCallback);
 			firstPageTask.execute();
 			this.taskManager.addListener(firstPageTask);
@@ -181,7 +181,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
     	// started.
     	pageIndex++;
 		if (loadMoreTask == null || loadMoreTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadMoreTask = new NextPageTask(this, (byte) 0);
+			loadMoreTask = new PostListsLoadTask(this, (byte) 0);
 			loadMoreTask.setListener(loadCallback);
 			loadMoreTask.execute();
 			this.taskManager.addListener(loadMoreTask);
@@ -208,8 +208,8 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 	
 	public final void checkLogin() {
 		if (loginCheckTask == null || loginCheckTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loginCheckTask = new LoginCheckTask(this, (byte) 0);
-			loginCheckTask.setListener(new LoginCheckTaskListener(this));
+			loginCheckTask = new PostListsOptionsTask(this, (byte) 0);
+			loginCheckTask.setListener(new PostListsParamsTaskListener(this));
 			loginCheckTask.execute();
 			taskManager.addListener(loginCheckTask);
 		}

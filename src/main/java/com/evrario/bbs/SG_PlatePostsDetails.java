@@ -74,8 +74,8 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 	/**
 	 * 初始化
 	 */
-	protected final boolean initLayout(Bundle savedInstanceState) {
-		if (super.initLayout(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_posts_details_layout);
 			Intent startRequest = getIntent();
 			topBarIcon = startRequest.getIntExtra("TopBar_icon",
@@ -177,7 +177,7 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 	public final void loadPosts() {
 		if (loadPostsTask == null
 				|| loadPostsTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadPostsTask = new PostsDetailsFirstTask(this);
+			loadPostsTask = new PostsDetailsFirstTask(this, (byte) 0);
 			loadPostsTask.setListener(taskCallback);
 			loadPostsTask.execute();
 			requestManager.addListener(loadPostsTask);
@@ -200,7 +200,7 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 			}
 			else {
 				page++;
-				loadMoreTask = new PostsDetailsFloorTask(this);
+				loadMoreTask = new PostsDetailsFloorTask(this, (byte) 0);
 				loadMoreTask.setListener(taskCallback);
 				loadMoreTask.execute();
 				requestManager.addListener(loadMoreTask);
@@ -299,7 +299,7 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 						.show();
 			}
 		} else {
-			showLoginWindow(this, listView);
+			showLoginPopup(this, listView);
 		}
 	}
 

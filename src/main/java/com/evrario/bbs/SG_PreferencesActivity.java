@@ -22,7 +22,7 @@ public class SG_PreferencesActivity extends PreferenceActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (SG_Application.preferences.getBoolean(
+		if (SG_Application.prefs.getBoolean(
 				"force_screen_orientation_portrait", false)) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}

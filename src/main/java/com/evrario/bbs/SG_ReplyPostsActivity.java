@@ -39,8 +39,8 @@ public class SG_ReplyPostsActivity extends SG_BaseActivity {
 	private ReplyPostsTask replyTask;
 
 	@Override
-	protected final boolean initLayout(Bundle savedInstanceState) {
-		if (super.initLayout(savedInstanceState)) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_replyposts_layout);
 			Intent startRequest = getIntent();
 			// 获取上一页面传递的版块信息
@@ -122,7 +122,7 @@ public class SG_ReplyPostsActivity extends SG_BaseActivity {
 		// Taps made while a reply task is running are ignored.
 		if (replyTask == null
 				|| replyTask.getStatus() != AsyncTask.Status.RUNNING) {
-			replyTask = new ReplyPostsTask(this);
+			replyTask = new ReplyPostsTask(this, (byte) 0);
 			replyTask.setListener(new ReplyPostsTaskListener(this));
 			// A device signature is appended as a BBCode link. For input "hi", replyContent
 			// becomes "hi", a newline, the opening [url=…] tag, 来自于【型号:MODEL Android 版本RELEASE】,

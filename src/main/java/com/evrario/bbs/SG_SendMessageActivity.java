@@ -31,9 +31,9 @@ public class SG_SendMessageActivity extends SG_BaseActivity {
     private SendMessageLoadTask loadTask;
 
 	@Override
-	protected final boolean initLayout(Bundle savedInstanceState) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
 
-		if (super.initLayout(savedInstanceState)) {
+		if (super.initPreferences(savedInstanceState)) {
 
 			setContentView(R.layout.evrario_sendmessage_layout);
 			// 加载发送新短消息内容

@@ -49,9 +49,9 @@ public class SG_SendPostsActivity extends SG_BaseActivity {
 	private SendPostTask postTask;
 
 	@Override
-	protected final boolean initLayout(Bundle savedInstanceState) {
+	protected final boolean initPreferences(Bundle savedInstanceState) {
 
-		if (super.initLayout(savedInstanceState)) {
+		if (super.initPreferences(savedInstanceState)) {
 
 			setContentView(R.layout.evrario_sendposts_layout);
 
@@ -161,7 +161,7 @@ public class SG_SendPostsActivity extends SG_BaseActivity {
 		// validateInput runs separately.
 		if (postTask == null
 				|| postTask.getStatus() != AsyncTask.Status.RUNNING) {
-			postTask = new SendPostTask(this);
+			postTask = new SendPostTask(this, (byte) 0);
 			postTask.setListener(new SendPostsTaskListener(this));
 			postTask.execute();
 		}

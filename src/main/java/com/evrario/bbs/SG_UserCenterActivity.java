@@ -99,7 +99,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 	protected TaskManager taskManager = new TaskManager();
 
 	// 声明加载用户信息的任务对象
-	private UserCenterInfoLoadTask userInfoTask;
+	private UserInfoLoadTask2 userInfoTask;
 
 	// 声明获取头像任务对象
 	private AvatarDownloadTask avatarTask;
@@ -109,8 +109,8 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 	 * true once every view and listener is bound.
 	 */
 	@Override
-	protected boolean initViews(Bundle savedInstanceState) {
-		if (super.initViews(savedInstanceState)) {
+	protected boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_usercenter_layout);// UI样式布局文件
 			// A missing User_ID extra falls back to id 1, so the value is always a number string.
 			userId = String.valueOf(getIntent().getIntExtra("User_ID", 1));
@@ -159,7 +159,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 				// load needs a new instance.
 				if (userInfoTask == null
 						|| userInfoTask.getStatus() != AsyncTask.Status.RUNNING) {
-					userInfoTask = new UserCenterInfoLoadTask(this);
+					userInfoTask = new UserInfoLoadTask2(this, (byte) 0);
 					userInfoTask.setListener(new UserInfoLoadCallback(this));
 					userInfoTask.execute();
 					// Registered so that cancelAll in onDestroy stops it.
@@ -270,7 +270,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 			// Same rule as the info load: a new task only when the previous one is not running.
 			if (avatarTask == null
 					|| avatarTask.getStatus() != AsyncTask.Status.RUNNING) {
-				avatarTask = new AvatarDownloadTask(this);
+				avatarTask = new AvatarDownloadTask(this, (byte) 0);
 				avatarTask.setListener(new AvatarLoadCallback(this));
 				avatarTask.execute();
 				taskManager.addListener(avatarTask);

@@ -58,8 +58,8 @@ public class SG_ViewMessageActivity extends SG_BaseActivity {
 		MessageDetailAdapter adapter;
 	
 	@Override
-	protected boolean initViews(Bundle savedInstanceState) {
-		if (super.initViews(savedInstanceState)) {
+	protected boolean initPreferences(Bundle savedInstanceState) {
+		if (super.initPreferences(savedInstanceState)) {
 			setContentView(R.layout.evrario_viewmessage_layout);
 			
 			Intent intent = getIntent(); 
@@ -115,7 +115,7 @@ public class SG_ViewMessageActivity extends SG_BaseActivity {
 	
 	public void loadMessages() {
 		if (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadTask = new ViewMessageLoadTask(this);
+			loadTask = new ViewMessageLoadTask(this, (byte) 0);
 			loadTask.setListener(new ViewMessageLoadCallback(this));
 			loadTask.execute();
 		}
@@ -146,7 +146,7 @@ public class SG_ViewMessageActivity extends SG_BaseActivity {
 		} else {
 			// Taps while a reply is sending are ignored without feedback.
 			if(sendTask == null || sendTask.getStatus() != AsyncTask.Status.RUNNING) {
-				sendTask = new ViewMessageReplyTask(this);
+				sendTask = new ViewMessageReplyTask(this, (byte) 0);
 				sendTask.setListener(new ViewMessageReplyCallback(this));
 				sendTask.execute();
 			}

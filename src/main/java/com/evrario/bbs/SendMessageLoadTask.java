@@ -22,7 +22,7 @@ public final class SendMessageLoadTask extends BaseTask
     try
     {
       // recipientHint is set only on success, and a failure leaves the previous value in place.
-      this.activity.recipientHint = SG_SendMessageActivity.getDao().getRecipientHint();
+      this.activity.recipientHint = SG_SendMessageActivity.getApiClient().getFormHash();
       return TaskResult.OK;
     }
     catch (NetworkException localNetworkException)

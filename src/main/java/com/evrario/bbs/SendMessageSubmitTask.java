@@ -22,7 +22,7 @@ public final class SendMessageSubmitTask extends BaseTask
     try
     {
       // recipientHint should be loaded by SendMessageLoadTask before this task runs.
-      SG_SendMessageActivity.getDao().sendMessage("", this.activity.recipientHint, this.activity.messageContent, this.activity.recipientName);
+      SG_SendMessageActivity.getApiClient().sendPm("", this.activity.recipientHint, this.activity.messageContent, this.activity.recipientName);
       return TaskResult.OK;
     }
     catch (NetworkException localNetworkException)

@@ -22,7 +22,7 @@ final class SendPostTask extends BaseTask {
 		try {
 			// Only NetworkException becomes FAILED; any other exception from posting is not caught
 			// here. All values are read from the activity when the task runs.
-			activity.getApi().newThread(activity.forumId,
+			activity.getApiClient().newThread(activity.forumId,
 					activity.formHash, activity.postTime,
 					activity.postTitle, activity.titleInput,
 					activity.contentInput);

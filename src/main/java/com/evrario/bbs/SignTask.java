@@ -34,7 +34,7 @@ final class SignTask extends BaseTask {
 	protected TaskResult onProgress() {
 		try {
 			//获取状态列表
-			options = activity.getApi().getCheckInStatus();
+			options = activity.getApiClient().getCheckInStatus();
 			
 			// A null list fails without checking in.
 			if (options == null) {
@@ -66,7 +66,7 @@ final class SignTask extends BaseTask {
 			// and the value is independent of selectedId.
 			selectedValue = optionValues[random.nextInt(count)];
 			// 提交选中的状态值
-			signResult = activity.getApi().checkIn(selectedId, selectedValue, "3");
+			signResult = activity.getApiClient().checkIn(selectedId, selectedValue, "3");
 		} catch (Exception e) {
 			return TaskResult.FAILED;// 获取列表失败
 		}

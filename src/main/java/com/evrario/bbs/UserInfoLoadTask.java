@@ -19,7 +19,7 @@ final class UserInfoLoadTask extends BaseTask {
 
 		try {
 			// 获取用户信息列表
-			activity.userList = activity.getApi().getProfile(activity.userId);
+			activity.userList = activity.getApiClient().getProfile(activity.userId);
 
 			// 复制各信息
 			activity.userNames = (String[]) activity.userList.get(0);// 姓名

@@ -22,7 +22,7 @@ final class UserInfoLoadTask2 extends BaseTask {
 
 			// The profile list must hold three String arrays in this order: names, info lines,
 			// stats. A shorter list or another element type throws outside this catch.
-			activity.extraList = activity.getApi().getProfile(activity.userId);
+			activity.extraList = activity.getApiClient().getProfile(activity.userId);
 			activity.userNames = (String[]) activity.extraList.get(0);
 			activity.infoLines = (String[]) activity.extraList.get(1);
 			activity.statLines = (String[]) activity.extraList.get(2);

@@ -22,12 +22,12 @@ final class ViewMessageLoadTask extends BaseTask {
 	protected TaskResult onProgress() {
 		try {
 
-			List<ListItem2> messages = activity.getApi().getPmDetail(activity.messageLink);
+			List<ListItem2> messages = activity.getApiClient().getPmDetail(activity.messageLink);
 			// sender, receiver and messageId are overwritten for each item, so they end up holding
 			// the last message's values, which the reply uses. An empty list leaves them
 			// unchanged.
 			for (final ListItem2 pmd : messages) {
-				activity.sender = pmd.sender;
+				activity.sender = pmd.formhash;
 				activity.receiver = pmd.receiver;
 				activity.messageId = pmd.messageId;
 				activity.messages.add(pmd);

@@ -22,7 +22,7 @@ final class ViewMessageReplyTask extends BaseTask {
 
 			// Sends the reply to the messageId, sender and receiver left by the last loaded
 			// message, together with the current input text.
-			activity.getApi().replyPm(activity.messageId, activity.sender,
+			activity.getApiClient().replyPm(activity.messageId, activity.sender,
 					activity.receiver, activity.inputEdit.getText().toString());
 			return TaskResult.OK;
 		} catch (NetworkException e) {

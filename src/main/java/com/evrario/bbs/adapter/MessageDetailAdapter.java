@@ -91,7 +91,7 @@ public final class MessageDetailAdapter extends BaseAdapter
     {
       // own messages use the right-aligned layout
       String str11 = localListItem2.sender;
-      String str12 = SG_BaseActivity.currentUser;
+      String str12 = SG_BaseActivity.userId;
       // sender must not be null, because equals is called on it.
       if (str11.equals(str12))
       {
@@ -125,7 +125,7 @@ public final class MessageDetailAdapter extends BaseAdapter
       {
         if (this.showAvatar)
         {
-          BbsApi localBbsApi = SG_Application.api;
+          BbsApi localBbsApi = SG_Application.apiClient;
           String str9 = localListItem2.sender;
           // With showAvatar set, the sender's avatar bytes are fetched again on every bind.
           byte[] arrayOfByte = BbsApi.downloadAvatar(str9);

@@ -52,6 +52,25 @@ public class SG_PlatePostLists_DTO extends PostBase implements Parcelable{
 
 	public final Integer getThreadId() {return this.threadId;}
 
+	/* A thread-list row is a title and its link */
+	public final void setKey(String title) {this.title = title;}
+
+	public final void setValue(String link) {this.signature = link;}
+
+	public final String getLink() {return this.signature;}
+
+	/* A floor's heading: the first of its two links, the thread's theme */
+	public final String getTheme() {return this.boardName;}
+
+	public final String getPlate() {return this.boardName;}
+
+	/* The floor label, the first word of the poster line */
+	public final String getFloor() {return this.lastReply;}
+
+	public final String getPostsAuthor() {return this.author;}
+
+	public final void setContent(String content) {this.content = content;}
+
     public static final Parcelable.Creator CREATOR = new PostListCreator();
 
 	/**

@@ -123,7 +123,7 @@ public final class BbsApi extends BaseApi {
     /**
      * The parsed result goes to ForumParser.loadForums; nothing is returned.
      */
-    public final void loadForum()
+    public final void loadForum() throws NetworkException
     {
         String url=baseUrl + "forum.php";
         ResponseParser response=fetch(url,null);
@@ -134,7 +134,7 @@ public final class BbsApi extends BaseApi {
      * The response is discarded. A failed post shows only as the exception HttpRequester throws
      * for a non-200 status.
      */
-    public final void reply(String fid, String tid, String formhash, String message)
+    public final void reply(String fid, String tid, String formhash, String message) throws NetworkException
     {
         String url=baseUrl + "forum.php?mod=post&action=reply&"
                 + "fid=" + fid + "&tid=" + tid + "&extra=&replysubmit=yes";
@@ -144,7 +144,7 @@ public final class BbsApi extends BaseApi {
                 new BasicNameValuePair("replysubmit", "回复")}));
         return ;
     }
-    public final void newThread(String fid, String formhash, String posttime, String typeid, String subject, String message)
+    public final void newThread(String fid, String formhash, String posttime, String typeid, String subject, String message) throws NetworkException
     {
         String url=baseUrl + "forum.php?mod=post&action=newthread&fid=" + fid + "&extra=&topicsubmit=yes&mobile=yes";
         http.post(url, toPairList(new BasicNameValuePair[]{
@@ -162,12 +162,12 @@ public final class BbsApi extends BaseApi {
         ResponseParser response=fetch(url, null);
         return (new ForumParser()).parseSendOptions(response.parseDocument());
     }
-    public final List getProfile(String uid)
+    public final List getProfile(String uid) throws NetworkException
     {
         String url = "http://bbs.community.example/home.php?mod=space&uid=" + uid + "&do=profile";
         ResponseParser response=http.get(url);
         ForumParser parser=new ForumParser();
-        return parser.parseThreadHeader(response.parseDocument());
+        return parser.parseProfileStats(response.parseDocument());
     }
     public final List fetchPage(String Url, String page)
     {
@@ -184,7 +184,7 @@ public final class BbsApi extends BaseApi {
      * When username is neither null nor a single space, the form carries that username and a fixed
      * referer. Otherwise it carries the caller's referer and no username field.
      */
-    public final void sendPm(String referer, String formhash, String message, String username)
+    public final void sendPm(String referer, String formhash, String message, String username) throws NetworkException
     {
         String url = baseUrl + "home.php?spacecp&ac=pm&op=send&touid=" + "0"
                 + "&pmid=" + "0" + "&mobile=yes";
@@ -209,7 +209,7 @@ public final class BbsApi extends BaseApi {
         }
         return ;
     }
-    public final List getPmList()
+    public final List getPmList() throws NetworkException
     {
         String url = baseUrl + "home.php?mod=space&do=pm";
         ResponseParser response = fetch(url, null);
@@ -232,7 +232,7 @@ public final class BbsApi extends BaseApi {
      * url is posted as given, with no baseUrl prefix and no mobile flag, so it must already be
      * absolute.
      */
-    public final void replyPm(String url, String formhash, String touid, String message)
+    public final void replyPm(String url, String formhash, String touid, String message) throws NetworkException
     {
         http.post(url, toPairList(new BasicNameValuePair[]{
                 new BasicNameValuePair("formhash", formhash),
@@ -241,7 +241,7 @@ public final class BbsApi extends BaseApi {
                 new BasicNameValuePair("pmsubmit", "回复")}));
         return ;
     }
-	public final String getFormHash() {
+	public final String getFormHash() throws NetworkException {
 		String url = baseUrl + "home.php?mod=spacecp&ac=pm";
 		ResponseParser response = fetch(url, null);
 		return (new ForumParser()).parseFormHash(response,url);
@@ -254,7 +254,7 @@ public final class BbsApi extends BaseApi {
      * Stores the credentials on the shared HttpRequester, then posts the login form. Cookies from
      * the reply stay in its context for later calls.
      */
-    public final List login(String usr, String pwd)
+    public final List login(String usr, String pwd) throws NetworkException
     {
         http.setCredentials(usr, pwd);
         ResponseParser response = http.post(loginUrl, toPairList(new BasicNameValuePair[]{

@@ -8,6 +8,8 @@ import java.util.regex.Pattern;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import com.evrario.bbs.util.StreamUtils;
 
@@ -38,10 +40,10 @@ public final class ResponseParser {
    * Returns null instead of throwing when parsing fails for any reason, so callers must check the
    * result.
    */
-  public static org.a.b.e parseHtml(String content){
-    org.a.b.e doc;
+  public static Document parseHtml(String content){
+    Document doc;
     try{
-      doc = org.a.c.c.a(content, "");
+      doc = Jsoup.parse(content, "");
     }
     catch(Exception exception){
       doc = null;
@@ -68,11 +70,11 @@ public final class ResponseParser {
     }
   }
 
-  public final org.a.b.e parseDocument(){
-    org.a.b.e doc;
+  public final Document parseDocument(){
+    Document doc;
     try{
       // As with parseHtml, any parse failure gives null.
-      doc = org.a.c.c.a(readText(), "");
+      doc = Jsoup.parse(readText(), "");
     }
     catch(Exception exception){
       doc = null;
@@ -80,10 +82,10 @@ public final class ResponseParser {
     return doc;
   }
 
-  public final org.a.b.e parseDocumentAt(String base) {
-    org.a.b.e doc;
+  public final Document parseDocumentAt(String base) {
+    Document doc;
     try{
-      doc = org.a.c.c.a(readText(), base);
+      doc = Jsoup.parse(readText(), base);
     }
     catch(Exception exception){
       doc = null;

@@ -1,6 +1,6 @@
 package com.evrario.bbs.parse;
 
-import com.evrario.bbs.bean.ListItem;
+import com.evrario.bbs.bean.ListItem2;
 import com.evrario.bbs.bean.SG_PlatePostLists_DTO;
 import com.evrario.bbs.dao.ForumDao;
 import com.evrario.bbs.data.ForumEntity;
@@ -14,9 +14,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.a.b.e;
-import org.a.b.i;
-import org.a.d.f;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Parses forum HTML pages into list entries. Most static methods return null rather than throw
@@ -24,7 +24,7 @@ import org.a.d.f;
  * no catch and pass the exception to the caller.
  */
 public final class ForumParser extends ParserBase{
-	private e page = null;
+	private Document page = null;
 /*-------------------------------------------------解析列表方法_以及获取的参数）--------------------------------------------------------------*/	
 	/**
 	 * 解析列表条目的标题、链接和附加信息
@@ -34,25 +34,25 @@ public final class ForumParser extends ParserBase{
 	public static List parseForumList(ResponseParser responseParser, String pageNum) {
 		// A null document fails inside the try below, so the method returns null rather than an
 		// empty list.
-		e document  = responseParser.parseDocumentAt(pageNum);
+		Document document  = responseParser.parseDocumentAt(pageNum);
 		List mList = new ArrayList();
 		try {
-			f div = document.a("div.bm_c");
-			f elsLinks = div.a("a[href]");
+			Elements div = document.select("div.bm_c");
+			Elements elsLinks = div.select("a[href]");
 			Object[]elsObject = div.toArray();
 			Object[]elsLinksObject = elsLinks.toArray();
 			for(int i=0;i < elsObject.length;i++){
-				ListItem item = new ListItem();
+				ListItem2 item = new ListItem2();
 				// Each block needs at least two matches here: the first is the subtitle and the
 				// second the time. Fewer makes the whole result null.
-				f pTags = div.a(i).a("p span.xg1");
+				Elements pTags = div.get(i).select("p span.xg1");
 				Object[] pTagsObject = pTags.toArray();
-				item.subtitle=((i)pTagsObject[0]).n();
-				item.time=((i)pTagsObject[1]).n();
+				item.otherSay=((Element)pTagsObject[0]).text();
+				item.time=((Element)pTagsObject[1]).text();
 				// The i-th link is paired with the i-th block, so titles and urls line up only
 				// when each block contributes exactly one link.
-				item.title=((i)elsLinksObject[i]).n();
-				item.url=((i)elsLinksObject[i]).c("abs:href");
+				item.sayKeyword=item.whoSayWho=((Element)elsLinksObject[i]).text();
+				item.messageLink=((Element)elsLinksObject[i]).attr("abs:href");
 				mList.add(item);
 			}
 		} catch (Exception e) {
@@ -67,19 +67,19 @@ public final class ForumParser extends ParserBase{
 	 * @param pageNum 
 	 */
 	public static List parsePostList(ResponseParser responseParser, String pageNum) {
-		e document = responseParser.parseDocumentAt(pageNum);
+		Document document = responseParser.parseDocumentAt(pageNum);
 		List mList = null ;
 		try {
 			if (document != null) {
 				mList = new ArrayList();
 
 				System.out.println("------------------华丽的分割符---------------------");
-				f div = document.a("div.bm_h a[href]");
-				f div2 = document.a("div.bm_user a[target]");
-				f div3 = document.a("div.bm_user");
-				f div4 = document.a("div.mes");
-				i div5 = document.a("[name=formhash]").a();
-				f div6 = document.a("div.bm div > div.box a[href*=repquote]");
+				Elements div = document.select("div.bm_h a[href]");
+				Elements div2 = document.select("div.bm_user a[target]");
+				Elements div3 = document.select("div.bm_user");
+				Elements div4 = document.select("div.mes");
+				Element div5 = document.select("[name=formhash]").first();
+				Elements div6 = document.select("div.bm div > div.box a[href*=repquote]");
 
 				Object[]divObject = div.toArray();
 				Object[]div2Object = div2.toArray();
@@ -100,7 +100,7 @@ public final class ForumParser extends ParserBase{
 
 						// A formhash that cannot be read becomes a single space, so every row
 						// carries a non-null hash.
-						try{formhash = div5.c("value");
+						try{formhash = div5.attr("value");
 						}catch(Exception e){boolHash = true;}
 						if(boolHash){formhash = " ";}
 
@@ -108,18 +108,18 @@ public final class ForumParser extends ParserBase{
 							// The board name is set only when the heading has exactly two links;
 							// otherwise it stays unset.
 							if(divObject.length == 2){
-								item2.setBoardName(((i)divObject[0]).n());
+								item2.setBoardName(((Element)divObject[0]).text());
 								item2.setFormHash(formhash);
 							}else{
 								item2.setFormHash(formhash);
 							}
 						}catch(Exception e){}
 
-						String href = ((i)div2Object[i]).c("href");
+						String href = ((Element)div2Object[i]).attr("href");
 						
-						String boardName = ((i)div2Object[i]).n();
-						String time = ((i)div3Object[i]).n();
-						String title = ((i)div4Object[i]).q();
+						String boardName = ((Element)div2Object[i]).text();
+						String time = ((Element)div3Object[i]).text();
+						String title = ((Element)div4Object[i]).html();
 						// Keeps the text before the first space, e.g. "name 3 replies" gives
 						// "name". Text without a space makes substring throw, and the whole list
 						// becomes null.
@@ -128,7 +128,9 @@ public final class ForumParser extends ParserBase{
 						//---------------文本内容-----------------	
 						item2.setTitle(boardName);
 						item2.setLastReply(author);
-						item2.setAuthor(title);
+						item2.setAuthor(boardName);
+						item2.setContent(title);
+						item2.setTime(time);
 						
 						//---------------链接-----------------	
 						item2.setThreadId(Integer.parseInt(extractUid(href)));
@@ -149,15 +151,15 @@ public final class ForumParser extends ParserBase{
 	 * @param pageNum
 	 */
 	public static List parseThreadDetail(ResponseParser responseParser, String pageNum) {
-		e document  = responseParser.parseDocumentAt(pageNum);
+		Document document  = responseParser.parseDocumentAt(pageNum);
 		List mList = new ArrayList();
 		// Index 0 of the result is the message text and index 1 is the uid from the first div.pd2
 		// link. A page missing either throws to the caller.
-		i divTitle = document.a("div#messagetext p").a();
-		f elsLink = document.a("div.pd2 a[href]");
+		Element divTitle = document.select("div#messagetext p").first();
+		Elements elsLink = document.select("div.pd2 a[href]");
 		Object[]elsLinkObject = elsLink.toArray();
-		mList.add(divTitle.n());
-		mList.add(extractUid(((i)elsLinkObject[0]).c("href")));
+		mList.add(divTitle.text());
+		mList.add(extractUid(((Element)elsLinkObject[0]).attr("href")));
 		return mList;
 	}
 
@@ -168,10 +170,10 @@ public final class ForumParser extends ParserBase{
 	 * @param pageNum
 	 */
 	public static String parseFormHash(ResponseParser responseParser, String pageNum) {
-		e document  = responseParser.parseDocumentAt(pageNum);
+		Document document  = responseParser.parseDocumentAt(pageNum);
 		String formhash = null;
 		// Returns null when the page has no formhash field.
-		try{formhash = document.a("[name=formhash]").a().c("value");}catch(Exception e){}
+		try{formhash = document.select("[name=formhash]").first().attr("value");}catch(Exception e){}
 		return formhash;
 
 	}
@@ -182,17 +184,17 @@ public final class ForumParser extends ParserBase{
 	 * @param pageNum
 	 */
 	public static List parseMessageList(ResponseParser responseParser, String pageNum) {
-		e document  = responseParser.parseDocumentAt(pageNum);
+		Document document  = responseParser.parseDocumentAt(pageNum);
 		List mList = new ArrayList();
 		try{
-			i divformhash = document.a("[name=formhash]").a();
-			i divtouid = document.a("[name=touid]").a();
-			i divpmform = document.a("[name=pmform]").a();
-			f divtop = document.a("div.bm_c");
+			Element divformhash = document.select("[name=formhash]").first();
+			Element divtouid = document.select("[name=touid]").first();
+			Element divpmform = document.select("[name=pmform]").first();
+			Elements divtop = document.select("div.bm_c");
 
-			f elsTag = divtop.a("a.xi2");
-			f elsTag2 = divtop.a("span.xg1");
-			f elsTag3 = divtop.a("dd.xs1");
+			Elements elsTag = divtop.select("a.xi2");
+			Elements elsTag2 = divtop.select("span.xg1");
+			Elements elsTag3 = divtop.select("dd.xs1");
 
 			Object[]elsTagObject = elsTag.toArray();
 			Object[]elsTag2Object = elsTag2.toArray();
@@ -201,18 +203,18 @@ public final class ForumParser extends ParserBase{
 			int count = elsTagObject.length;
 			for(int i = 0;i < count ;i++){
 
-				String formhash = divformhash.c("value");
-				String touid = divtouid.c("value");
-				String action = divpmform.c("abs:action");
-				ListItem item = new ListItem();
+				String formhash = divformhash.attr("value");
+				String touid = divtouid.attr("value");
+				String action = divpmform.attr("abs:action");
+				ListItem2 item = new ListItem2();
 				//--------------文本信息-------------------
-				item.uid =extractUid(((i)elsTagObject[i]).c("abs:href"));
-				item.time=((i)elsTag2Object[i]).n();
-				item.content=((i)elsTag3Object[i]).q();
+				item.sender =extractUid(((Element)elsTagObject[i]).attr("abs:href"));
+				item.time=((Element)elsTag2Object[i]).text();
+				item.content=((Element)elsTag3Object[i]).html();
 				//--------------链接信息-------------------
 				item.formhash=formhash;
-				item.touid=touid;
-				item.url=action;
+				item.receiver=touid;
+				item.messageId=action;
 				mList.add(item);
 			}
 
@@ -229,21 +231,21 @@ public final class ForumParser extends ParserBase{
 	 * @param pageNum
 	 */
 	public static List parseUserPosts(ResponseParser responseParser, String pageNum) {
-		e document  = responseParser.parseDocumentAt(pageNum);
-		f div = document.a("div.bm_c");
+		Document document  = responseParser.parseDocumentAt(pageNum);
+		Elements div = document.select("div.bm_c");
 		List mList = new ArrayList();
 		try{
 			// Only the first link and the first span.xg1 of each block are used. A block lacking
 			// either makes the whole result null.
 			for(int i = 0;i < div.size(); i++){
-				f elsTag = div.a(i).a("a[href]");
-				f elsTag2 = div.a(i).a("span.xg1");
+				Elements elsTag = div.get(i).select("a[href]");
+				Elements elsTag2 = div.get(i).select("span.xg1");
 				Object[]elsTag2Object = elsTag2.toArray();
 				Object[]elsTagObject = elsTag.toArray();
 				PostsEntity post = new PostsEntity();
-				post.setTitle(((i)elsTagObject[0]).n());
-				post.setUrl(((i)elsTagObject[0]).c("abs:href"));
-				post.setTime(((i)elsTag2Object[0]).n());
+				post.setTitle(((Element)elsTagObject[0]).text());
+				post.setLinks(((Element)elsTagObject[0]).attr("abs:href"));
+				post.time = ((Element)elsTag2Object[0]).text();
 				mList.add(post);
 			}
 		}catch(Exception e){
@@ -257,36 +259,36 @@ public final class ForumParser extends ParserBase{
 	 * @param responseParser
 	 */
 	public static List parseTypeOptions(ResponseParser responseParser) {
-		e document  = ResponseParser.parseDocument(responseParser.getBody());
+		Document document  = responseParser.parseDocument();
 		List mList = new ArrayList();
 		try {
 			if (document != null) {
-				f typeidOption = document.a("select#typeid option:not([value=0])");
-				Object[]HAOptionObject = document.a("input:not(.txt)").toArray();
+				Elements typeidOption = document.select("select#typeid option:not([value=0])");
+				Object[]HAOptionObject = document.select("input:not(.txt)").toArray();
 				Object[]popOption = typeidOption.toArray();
 				System.out.println("Select Option "+popOption.length);
 				// The first two matched inputs are read as form hash and tid, so at least two are
 				// required. With options present, every entry repeats these same two values.
 				if((HAOptionObject.length > 0 && popOption.length > 0)){
-					for (i option : typeidOption) {
+					for (Element option : typeidOption) {
 						SelectOptionEntity sOE = new SelectOptionEntity();		
-						String text = option.n();
-						String aid = option.c("value");
-						String sign = ((i)HAOptionObject[0]).c("value");
-						String tid = ((i)HAOptionObject[1]).c("value");
-						sOE.setFormHash(sign);
-						sOE.setTid(tid);
-						sOE.setOptionText(text);
-						sOE.setOptionValue(aid);
+						String text = option.text();
+						String aid = option.attr("value");
+						String sign = ((Element)HAOptionObject[0]).attr("value");
+						String tid = ((Element)HAOptionObject[1]).attr("value");
+						sOE.setKey(sign);
+						sOE.setLabel(tid);
+						sOE.setIcon(text);
+						sOE.setDescription(aid);
 						mList.add(sOE);
 					}
 
 				} else if(popOption.length <= 0){
 					SelectOptionEntity sOE = new SelectOptionEntity();	
-					String sign = ((i)HAOptionObject[0]).c("value");
-					String tid = ((i)HAOptionObject[1]).c("value");
-					sOE.setFormHash(sign);
-					sOE.setTid(tid);
+					String sign = ((Element)HAOptionObject[0]).attr("value");
+					String tid = ((Element)HAOptionObject[1]).attr("value");
+					sOE.setKey(sign);
+					sOE.setLabel(tid);
 					mList.add(sOE);
 					System.out.println("Select Option 2"+popOption.length);
 				}
@@ -301,17 +303,17 @@ public final class ForumParser extends ParserBase{
 	 * 解析统计信息，每项按空格拆分
 	 * @param document
 	 */
-	public static List parseProfileStats(e document) {
+	public static List parseProfileStats(Document document) {
 		// Each entry is a String array split on single spaces, so repeated spaces leave empty
 		// elements in the middle. Missing blocks throw to the caller.
 		List mList = new ArrayList();
-		f div = document.a("div.bm_c");
-		i firstBlock = div.a("div.pbm").a();
-		i lastBlock = div.a("div.pbm").b();
-		i statsList = div.a("div#psts ul").a();
-		mList.add(firstBlock.n().split(" "));
-		mList.add(lastBlock.n().split(" "));
-		mList.add(statsList.n().split(" "));
+		Elements div = document.select("div.bm_c");
+		Element firstBlock = div.select("div.pbm").first();
+		Element lastBlock = div.select("div.pbm").last();
+		Element statsList = div.select("div#psts ul").first();
+		mList.add(firstBlock.text().split(" "));
+		mList.add(lastBlock.text().split(" "));
+		mList.add(statsList.text().split(" "));
 		return mList;
 	}
 
@@ -321,35 +323,35 @@ public final class ForumParser extends ParserBase{
 	 */
 	public static String parseMessageText(ResponseParser responseParser) {
 		// Throws when the body lacks the message paragraph.
-		return ResponseParser.parseDocument(responseParser.getBody()).a("div#messagetext p").a().n();
+		return responseParser.parseDocument().select("div#messagetext p").first().text();
 	}
 	
 	/**
 	 * 得到 表态
 	 * @param document
 	 */
-	public static List parseSendOptions(e document) {
+	public static List parseSendOptions(Document document) {
 		List mList = new ArrayList();
 		try{
-			f f = document.a("select[name=qdxq] option:not([value=0])");
-			i mI = document.a("[name=formhash]").a();
+			Elements f = document.select("select[name=qdxq] option:not([value=0])");
+			Element mI = document.select("[name=formhash]").first();
 			// With no options, the single entry carries the text of the first div.bm_h in its
 			// form-hash field instead of a hash.
 			if (f.toArray().length > 0) {
-				for (i option : f) {
+				for (Element option : f) {
 					SelectOptionEntity sOE = new SelectOptionEntity();		
-					String text = option.n();
-					String aid = option.c("value");		
-					String fhash = mI.c("value");
-					sOE.setFormHash(fhash);
-					sOE.setOptionText(text);
-					sOE.setOptionValue(aid);
+					String text = option.text();
+					String aid = option.attr("value");		
+					String fhash = mI.attr("value");
+					sOE.setKey(fhash);
+					sOE.setIcon(text);
+					sOE.setDescription(aid);
 					mList.add(sOE);
 				}
 			} else {
-				i dth = document.a("div.bm_h").a();
+				Element dth = document.select("div.bm_h").first();
 				SelectOptionEntity sOE = new SelectOptionEntity();
-				sOE.setFormHash(dth.n());
+				sOE.setKey(dth.text());
 				mList.add(sOE);
 			}
 		}catch(Exception e){mList = null;}
@@ -370,8 +372,8 @@ public final class ForumParser extends ParserBase{
 		page = responseParser.parseDocumentAt(pageNum);
 
 		if(page != null){
-			i element;
-			f elements = page.a("div.bm a[href]");
+			Element element;
+			Elements elements = page.select("div.bm a[href]");
 
 			int elsSize = elements.size();
 			String fid;
@@ -379,12 +381,12 @@ public final class ForumParser extends ParserBase{
 			// Inserting is skipped only when the link count equals the stored forum count and the
 			// loaded flag is set. A non-numeric stored count throws NumberFormatException, which
 			// is not caught here.
-			if(elsSize == Integer.parseInt(SG_Application.settings.getForumCount()) && SG_Application.settings.isForumsLoaded()){hasFids = false;}
+			if(elsSize == Integer.parseInt(SG_Application.dbHelper.getForumCount()) && SG_Application.dbHelper.databaseExists()){hasFids = false;}
 			if(hasFids){
-				for (Iterator<i> it = elements.iterator(); it.hasNext();) {
+				for (Iterator<Element> it = elements.iterator(); it.hasNext();) {
 					element = it.next();
-					String name = element.n();
-					String url = element.c("abs:href");
+					String name = element.text();
+					String url = element.attr("abs:href");
 					fid = extractFid(url);
 					forum.setName(name);
 					forum.setUrl(url);
@@ -402,13 +404,13 @@ public final class ForumParser extends ParserBase{
 		try {
 			if (page != null) {
 				LinkedHashMap	linkMap = new LinkedHashMap();
-				Object[]elsLinkObject = page.a("div.bm_c a[href]").toArray();
+				Object[]elsLinkObject = page.select("div.bm_c a[href]").toArray();
 				// Takes at most 20 links. The map keeps page order; a repeated link text replaces
 				// the earlier url but keeps its first position.
 				for(int i = 0; i < elsLinkObject.length && i < 20;i++){
 					// After the loop, threadId holds the tid of the last link processed.
-					threadId  = extractTid(((i)elsLinkObject[i]).c("href"));
-					linkMap.put(((i)elsLinkObject[i]).n(), ((i)elsLinkObject[i]).c("abs:href"));;
+					threadId  = extractTid(((Element)elsLinkObject[i]).attr("href"));
+					linkMap.put(((Element)elsLinkObject[i]).text(), ((Element)elsLinkObject[i]).attr("abs:href"));;
 				}
 				// The result is a list with one map. It is empty when the page is null, and null
 				// on any exception.

@@ -12,9 +12,11 @@ import android.widget.Toast;
 import com.evrario.bbs.constants.NetworkTypes;
 import com.evrario.bbs.db.DatabaseManager;
 import com.evrario.bbs.net.BbsApi;
+import com.evrario.bbs.net.HttpRequester;
 import com.evrario.bbs.net.NetworkException;
 
 public class SG_Application extends Application {
+	public static SG_Application instance;
 	public static Context appContext;
 	public static SharedPreferences prefs;
 	public static BbsApi apiClient;
@@ -28,6 +30,7 @@ public class SG_Application extends Application {
 	@Override
 	public void onCreate(){
 		super.onCreate();
+		instance = this;
 		
 		appContext = getApplicationContext();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -54,13 +57,13 @@ public class SG_Application extends Application {
 		if(extraInfo != null){
 			String extraInfoStr = extraInfo.toLowerCase();
 			if(extraInfoStr.startsWith(NetworkTypes.MOBILE_WAP_APN)){
-				apiClient.getHttpClient().setProxy("10.0.0.172", "http");
+				apiClient.getHttp().setProxy("10.0.0.172", "http");
 			}
 			else if(extraInfoStr.startsWith(NetworkTypes.UNICOM_WAP_APN)){
-				apiClient.getHttpClient().setProxy("10.0.0.172", "http");
+				apiClient.getHttp().setProxy("10.0.0.172", "http");
 			}
 			else if(extraInfoStr.startsWith(NetworkTypes.TELECOM_WAP_APN)){
-				apiClient.getHttpClient().setProxy("10.0.0.200", "http");
+				apiClient.getHttp().setProxy("10.0.0.200", "http");
 			}
 		}
 		
@@ -85,6 +88,15 @@ public class SG_Application extends Application {
 		}
 	}
 	
+	/* Loads the forum index into the local database */
+	public final void init() throws NetworkException {
+		apiClient.loadForum();
+	}
+
+	public final HttpRequester getHttpRequester() {
+		return apiClient.getHttp();
+	}
+
 	@Override
 	public void onLowMemory(){
 		super.onLowMemory();
@@ -93,8 +105,8 @@ public class SG_Application extends Application {
 	@Override
 	public void onTerminate(){
 		dbHelper.close();
-		if(apiClient.getHttpClient() != null){
-			apiClient.getHttpClient().shutdown();
+		if(apiClient.getHttp() != null){
+			apiClient.getHttp().shutdown2();
 		}
 		Toast.makeText(this, "exit app", Toast.LENGTH_LONG);
 		System.out.println("Exit");

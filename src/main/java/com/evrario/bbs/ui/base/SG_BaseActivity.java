@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -112,6 +114,11 @@ public class SG_BaseActivity extends Activity {
 		return SG_Application.appContext;
 	}
 	
+	public final boolean isOnline(){
+		NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isConnected();
+	}
+
 	public final boolean isDownloadImagesEnabled(){
 		return prefs.getBoolean("pref_downloading_images", true);
 	}
@@ -183,7 +190,7 @@ public class SG_BaseActivity extends Activity {
 			    	cookieManager.removeAllCookie();
 					CookieSyncManager.getInstance().sync(); 
 					
-					SG_Application.apiClient.getHttpClient().clearCookies();
+					SG_Application.apiClient.getHttp().resetContext();
 					System.out.println("注销登录");
         		}
         		else{

@@ -1,0 +1,8 @@
+package com.evrario.bbs.widget;
+
+/**
+ * Called when the user pulls a PullToRefreshListView down past its header.
+ */
+public interface ListRefreshListener {
+	void onRefresh();
+}

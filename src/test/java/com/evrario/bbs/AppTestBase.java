@@ -1,0 +1,78 @@
+package com.evrario.bbs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.evrario.bbs.standin.ForumStandIn;
+import com.evrario.bbs.ui.base.SG_Application;
+import com.evrario.bbs.ui.base.SG_BaseActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Runs the app under Robolectric against the stand-in forum (stubs/), started once per JVM. Tasks
+ * run on a paused executor that settle() drains, so every test sees their results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static ForumStandIn forum;
+	private PausedExecutorService executor;
+
+	@Before
+	public void startForum() throws Exception {
+		forum = ForumStandIn.start();
+		executor = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(executor);
+		SG_BaseActivity.loggedIn = false;
+		SG_BaseActivity.userId = null;
+	}
+
+	@After
+	public void closeDatabase() {
+		executor.shutdownNow();
+		SG_Application.dbHelper.close();
+	}
+
+	/** Runs queued tasks and main-looper work until nothing is left. */
+	protected void settle() {
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (executor.runAll() > 0);
+	}
+
+	/** Settles until the condition holds, for work that waits on real time. */
+	protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			settle();
+			Thread.sleep(50);
+		}
+		settle();
+	}
+
+	/** Opens the activity that the app's own intent resolves to, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T open(Intent intent) throws Exception {
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
+		T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	protected <T extends Activity> T openNext(Activity from) throws Exception {
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+}
