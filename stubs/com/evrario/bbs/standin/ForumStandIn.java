@@ -51,34 +51,34 @@ public final class ForumStandIn {
 		MOODS.put("ym", "郁闷");
 	}
 
-	static final class User {
-		int uid;
-		String name, password, group, lastVisit;
-		int credits, honours, gold, popularity, onlineHours;
-		final Set<LocalDate> signedDays = new HashSet<>();
+	public static final class User {
+		public int uid;
+		public String name, password, group, lastVisit;
+		public int credits, honours, gold, popularity, onlineHours;
+		public final Set<LocalDate> signedDays = new HashSet<>();
 	}
 
-	static final class Forum {
-		int fid;
-		String name;
-		final List<Topic> topics = new ArrayList<>();
+	public static final class Forum {
+		public int fid;
+		public String name;
+		public final List<Topic> topics = new ArrayList<>();
 	}
 
-	static final class Topic {
-		int tid, typeId;
-		Forum forum;
-		String title;
-		final List<Floor> floors = new ArrayList<>();
+	public static final class Topic {
+		public int tid, typeId;
+		public Forum forum;
+		public String title;
+		public final List<Floor> floors = new ArrayList<>();
 	}
 
-	static final class Floor {
-		User author;
-		String body, time;
+	public static final class Floor {
+		public User author;
+		public String body, time;
 	}
 
-	static final class Pm {
-		User from, to;
-		String text, time;
+	public static final class Pm {
+		public User from, to;
+		public String text, time;
 	}
 
 	static final class Session {
