@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evrario.bbs.standin.ForumStandIn;
 import com.evrario.bbs.ui.base.SG_Application;
@@ -38,6 +41,8 @@ public abstract class AppTestBase {
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 		SG_BaseActivity.loggedIn = false;
 		SG_BaseActivity.userId = null;
+		SG_PlatePostLists.pageIndex = 1;
+		SG_MyPostsList_Activity.pageNumber = 1;
 	}
 
 	@After
@@ -74,5 +79,30 @@ public abstract class AppTestBase {
 
 	protected <T extends Activity> T openNext(Activity from) throws Exception {
 		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** The thread list of a child board, opened from the main console's grid and the board's list. */
+	protected SG_PlatePostLists openForum(int board, int child) throws Exception {
+		SG_Application.instance.init();
+		return forumScreen(board, child);
+	}
+
+	protected SG_PlatePostLists forumScreen(int board, int child) throws Exception {
+		SG_MainConsoleActivity main = open(new Intent("com.google.app.splashy.CLEARSPLASH"));
+		main.gridView.performItemClick(null, board, board);
+		SG_Child_Boards boards = openNext(main);
+		boards.contentList.performItemClick(null, child, child);
+		return openNext(boards);
+	}
+
+	/** Pulls a refreshable list down from its top, as a finger would. */
+	protected static void pullDown(View list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	protected static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

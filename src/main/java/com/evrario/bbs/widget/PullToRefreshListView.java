@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 /**
  * A ListView whose row 0 is a refresh header, so item listeners subtract 1 from the position.
- * Pulling the list down from its top by more than the header's height calls onRefresh.
+ * Pulling the list down from its top (the header or, with the header scrolled away, the first
+ * row in view) by more than the header's height calls onRefresh.
  */
 public class PullToRefreshListView extends ListView {
 	private final TextView header;
@@ -46,7 +47,7 @@ public class PullToRefreshListView extends ListView {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			downY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
+			downY = getFirstVisiblePosition() <= 1 ? event.getY() : -1;
 			break;
 		case MotionEvent.ACTION_UP:
 			if (downY >= 0 && event.getY() - downY > header.getHeight() && refreshListener != null) {
