@@ -14,6 +14,8 @@ import com.evrario.bbs.standin.ForumStandIn;
 import com.evrario.bbs.ui.base.SG_Application;
 import com.evrario.bbs.ui.base.SG_BaseActivity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class AppTestBase {
 	protected static ForumStandIn forum;
 	private PausedExecutorService executor;
+	private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
 	@Before
 	public void startForum() throws Exception {
@@ -72,9 +76,16 @@ public abstract class AppTestBase {
 	protected <T extends Activity> T open(Intent intent) throws Exception {
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
-		T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup();
+		controllers.put(controller.get(), controller);
 		settle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Brings a screen back to the front, as when the screen it started returns. */
+	protected void resume(Activity activity) {
+		controllers.get(activity).pause().resume();
+		settle();
 	}
 
 	protected <T extends Activity> T openNext(Activity from) throws Exception {
