@@ -106,6 +106,15 @@ public abstract class AppTestBase {
 		return openNext(boards);
 	}
 
+	/** Makes a user on the stand-in and logs the app in as that user, as a login result does. */
+	protected static ForumStandIn.User logIn(String name) throws Exception {
+		ForumStandIn.User user = forum.addUser(name, "pw-" + name);
+		SG_Application.apiClient.login(name, "pw-" + name);
+		SG_BaseActivity.loggedIn = true;
+		SG_BaseActivity.userId = String.valueOf(user.uid);
+		return user;
+	}
+
 	/** Pulls a refreshable list down from its top, as a finger would. */
 	protected static void pullDown(View list) {
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
