@@ -1,0 +1,104 @@
+package com.evrario.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.evrario.bbs.standin.ForumStandIn;
+import com.evrario.bbs.ui.base.SG_Application;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs Private messages, Read and answer a conversation, and Send a message. */
+public class MessagesTest extends AppTestBase {
+
+	SG_MessageListActivity messageList() throws Exception {
+		return open(new Intent("com.evrario.bbs.intent.action.messagelist"));
+	}
+
+	@Test
+	public void theMessageListShowsEachConversationReloadsWhenPulledAndARowOpensIt() throws Exception {
+		ForumStandIn.User me = logIn("pm_reader");
+		ForumStandIn.User friend = forum.addUser("pm_friend", "pw");
+		forum.sendPm(friend, me, "在吗？");
+		forum.sendPm(me, friend, "在的");
+		SG_PersonCenterActivity centre = open(new Intent("com.evrario.bbs.intent.action.personcenter"));
+		centre.findViewById(R.id.LookMyReply).performClick();
+		SG_MessageListActivity list = openNext(centre);
+		assertEquals(1, list.adapter.getCount());
+		View row = list.adapter.getView(0, null, list.messageList);
+		assertEquals("pm_friend", text(row, R.id.message_saykeyword));
+		assertEquals("pm_reader: 在的", text(row, R.id.message_othersay));
+		assertTrue(text(row, R.id.message_content).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+
+		forum.sendPm(forum.addUser("pm_other", "pw"), me, "新朋友的消息");
+		pullDown(list.messageList);
+		settle();
+		assertEquals(2, list.adapter.getCount());
+		assertEquals("pm_other", text(list.adapter.getView(0, null, list.messageList), R.id.message_saykeyword));
+
+		list.messageList.performItemClick(null, 2, 2);
+		SG_ViewMessageActivity talk = openNext(list);
+		assertEquals("pm_friend", text(talk.findViewById(android.R.id.content), R.id.viewmsg_whosaywho));
+		assertEquals(2, talk.adapter.getCount());
+	}
+
+	@Test
+	public void aConversationShowsOwnMessagesOnTheRightAndAReplyAppearsWhenItReloads() throws Exception {
+		ForumStandIn.User me = logIn("pm_talker");
+		ForumStandIn.User friend = forum.addUser("pm_partner", "pw");
+		forum.sendPm(friend, me, "第一条");
+		forum.sendPm(me, friend, "第二条");
+		Intent intent = new Intent("com.evrario.bbs.intent.action.viewmessage")
+				.putExtra("messagelink", "http://bbs.community.example/home.php?mod=space&do=pm&subop=view&touid=" + friend.uid)
+				.putExtra("whosaywho", friend.name);
+		SG_ViewMessageActivity talk = open(intent);
+		View theirs = talk.adapter.getView(0, null, talk.messageList);
+		View mine = talk.adapter.getView(1, null, talk.messageList);
+		assertEquals("第一条", text(theirs, R.id.msg_details_content));
+		assertEquals(Gravity.END, ((LinearLayout) mine).getGravity() & Gravity.END);
+		assertTrue(((ImageView) theirs.findViewById(R.id.msg_details_avatar)).getDrawable() instanceof BitmapDrawable);
+
+		talk.findViewById(R.id.msg_sendbutton).performClick();
+		assertEquals("回复内容不能为空.", ShadowToast.getTextOfLatestToast());
+		((EditText) talk.findViewById(R.id.send_msg_content)).setText("第三条，我的回复");
+		talk.findViewById(R.id.msg_sendbutton).performClick();
+		settle();
+		assertEquals(3, talk.adapter.getCount());
+		assertEquals("第三条，我的回复", text(talk.adapter.getView(2, null, talk.messageList), R.id.msg_details_content));
+		assertEquals("", ((EditText) talk.findViewById(R.id.send_msg_content)).getText().toString());
+	}
+
+	@Test
+	public void aSentMessageOpensTheListAndReachesTheRecipient() throws Exception {
+		logIn("pm_sender");
+		forum.addUser("pm_recipient", "pw-recipient");
+		SG_MessageListActivity list = messageList();
+		list.findViewById(R.id.footbar_lptextview).performClick();
+		SG_SendMessageActivity send = openNext(list);
+
+		send.findViewById(R.id.msg_sendbutton).performClick();
+		assertEquals("发送人或内容不能为空...", ShadowToast.getTextOfLatestToast());
+		((EditText) send.findViewById(R.id.send_msg_username)).setText("pm_recipient");
+		send.findViewById(R.id.msg_sendbutton).performClick();
+		assertEquals("发送人或内容不能为空...", ShadowToast.getTextOfLatestToast());
+		((EditText) send.findViewById(R.id.send_msgedit_content)).setText("你好，收到请回复");
+		send.findViewById(R.id.msg_sendbutton).performClick();
+		settle();
+		assertEquals("com.evrario.bbs.intent.action.messagelist", shadowOf(send).getNextStartedActivity().getAction());
+
+		SG_Application.apiClient.login("pm_recipient", "pw-recipient");
+		SG_MessageListActivity theirs = messageList();
+		assertEquals("pm_sender", text(theirs.adapter.getView(0, null, theirs.messageList), R.id.message_saykeyword));
+		assertEquals("pm_sender: 你好，收到请回复", text(theirs.adapter.getView(0, null, theirs.messageList), R.id.message_othersay));
+	}
+}
