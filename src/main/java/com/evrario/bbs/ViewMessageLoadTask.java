@@ -23,9 +23,9 @@ final class ViewMessageLoadTask extends BaseTask {
 		try {
 
 			List<ListItem2> messages = activity.getApiClient().getPmDetail(activity.messageLink);
-			// sender, receiver and messageId are overwritten for each item, so they end up holding
-			// the last message's values, which the reply uses. An empty list leaves them
-			// unchanged.
+			// sender (which keeps the page's form hash), receiver and messageId are overwritten for
+			// each item, so they end up holding the last message's values, which the reply uses. An
+			// empty list leaves them unchanged.
 			for (final ListItem2 pmd : messages) {
 				activity.sender = pmd.formhash;
 				activity.receiver = pmd.receiver;

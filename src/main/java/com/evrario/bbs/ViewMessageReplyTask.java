@@ -20,8 +20,8 @@ final class ViewMessageReplyTask extends BaseTask {
 	protected TaskResult onProgress() {
 		try {
 
-			// Sends the reply to the messageId, sender and receiver left by the last loaded
-			// message, together with the current input text.
+			// Sends the reply through the conversation's reply form: its action (messageId), its form
+			// hash (kept in sender) and its recipient (receiver), with the current input text.
 			activity.getApiClient().replyPm(activity.messageId, activity.sender,
 					activity.receiver, activity.inputEdit.getText().toString());
 			return TaskResult.OK;
