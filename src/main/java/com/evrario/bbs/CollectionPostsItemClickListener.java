@@ -14,6 +14,7 @@ final class CollectionPostsItemClickListener implements android.widget.AdapterVi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 reloads favorites. Posts start at position 1, so position 4 opens post 3.
 		if (position == 0) {
+			activity.favorites.clear();
 			activity.loadFavorites();
 		} else {
 			int pos = position - 1;

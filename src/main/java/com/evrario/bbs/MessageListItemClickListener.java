@@ -17,6 +17,7 @@ final class MessageListItemClickListener implements android.widget.AdapterView.O
 		// message 1.
 		if (position == 0) {
 			System.out.println("Head"+ position);
+			activity.messages.clear();
 			activity.loadMessages();
 		} else {
 			final int pos = position - 1;

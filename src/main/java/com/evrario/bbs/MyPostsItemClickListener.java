@@ -27,7 +27,8 @@ final class MyPostsItemClickListener
     localStringBuilder1.append(paramInt);
     String str1 = localStringBuilder1.toString();
     localPrintStream.println(str1);
-    // Position 0 is the header row, so it triggers a full reload instead of opening a post.
+    // Position 0 is the header row, so it triggers a full reload from page 1 instead of opening
+    // a post.
     if (paramInt == 0)
     {
       PrintStream localPrintStream2 = System.out;
@@ -35,6 +36,8 @@ final class MyPostsItemClickListener
       localStringBuilder3.append(paramInt);
       String str2 = localStringBuilder3.toString();
       localPrintStream2.println(str2);
+      SG_MyPostsList_Activity.pageNumber = 1;
+      this.activity.posts.clear();
       this.activity.loadPosts();
       return;
     }

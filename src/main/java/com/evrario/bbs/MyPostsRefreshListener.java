@@ -14,6 +14,7 @@ final class MyPostsRefreshListener implements ListRefreshListener {
 	@Override
 	public void onRefresh() {
 		// Clearing first keeps the reload from appending onto the old posts.
+		SG_MyPostsList_Activity.pageNumber = 1;
 		activity.posts.clear();// 先清除数据
 		activity.loadPosts();// 加载数据
 	}

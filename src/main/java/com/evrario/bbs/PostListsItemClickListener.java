@@ -20,10 +20,12 @@ final class PostListsItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     System.out.println("Postion" + paramInt);
-    // Position 0 is the pull-to-refresh header row.
+    // Position 0 is the pull-to-refresh header row; it reloads from page 1 as a pull does.
     if (paramInt == 0)
     {
       System.out.println("Head" + paramInt);
+      SG_PlatePostLists.pageIndex = 1;
+      this.activity.postItems.clear();
       this.activity.loadFirstPage();
       return;
     }

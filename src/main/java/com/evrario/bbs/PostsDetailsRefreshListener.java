@@ -18,9 +18,11 @@ final class PostsDetailsRefreshListener
   @Override
   public final void onRefresh()
   {
-    // The list is cleared before reloading so floors are not duplicated. tempList is not cleared
-    // here.
+    // Both lists are cleared and paging starts again from 1, so floors and their user ids are
+    // not duplicated.
     this.activity.postsList.clear();
+    this.activity.tempList.clear();
+    this.activity.page = 1;
     this.activity.loadPosts();
   }
 }

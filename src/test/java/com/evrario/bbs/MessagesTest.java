@@ -45,6 +45,8 @@ public class MessagesTest extends AppTestBase {
 		settle();
 		assertEquals(2, list.adapter.getCount());
 		assertEquals("pm_other", text(list.adapter.getView(0, null, list.messageList), R.id.message_saykeyword));
+		tapHeader(list.messageList);
+		assertEquals(2, list.adapter.getCount());
 
 		list.messageList.performItemClick(null, 2, 2);
 		SG_ViewMessageActivity talk = openNext(list);

@@ -112,6 +112,16 @@ public class ProfileTest extends AppTestBase {
 		mine.postsList.performItemClick(null, mine.postsList.getCount() - 1, 0);
 		settle();
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+		pullDown(mine.postsList);
+		settle();
+		mine.postsList.performItemClick(null, mine.postsList.getCount() - 1, 0);
+		settle();
+		assertEquals(21, mine.adapter.getCount());
+		tapHeader(mine.postsList);
+		assertEquals(20, mine.adapter.getCount());
+		mine.postsList.performItemClick(null, mine.postsList.getCount() - 1, 0);
+		settle();
+		assertEquals(21, mine.adapter.getCount());
 
 		mine.postsList.performItemClick(null, 21, 21);
 		SG_PlatePostsDetails thread = openNext(mine);
@@ -121,7 +131,8 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void aFloorsPosterProfileOpensFromItsContextMenu() throws Exception {
 		ForumStandIn.User poster = member("floor_poster");
-		forum.reply(forum.post("魔兽世界", 1, forum.user("admin"), "看看楼下的资料", "楼下请"), poster, "点我的头像");
+		ForumStandIn.Topic topic = forum.post("魔兽世界", 1, forum.user("admin"), "看看楼下的资料", "楼下请");
+		forum.reply(topic, poster, "点我的头像");
 		SG_BaseActivity.loggedIn = false;
 		SG_PlatePostLists list = openForum(6, 1);
 		list.postsListView.performItemClick(null, 1, 1);
@@ -130,6 +141,15 @@ public class ProfileTest extends AppTestBase {
 		thread.onContextItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 2));
 		SG_UserCenterActivity profile = openNext(thread);
 		assertFigures(profile, poster);
+
+		ForumStandIn.User third = member("third_floor");
+		forum.reply(topic, third, "第三楼");
+		pullDown(thread.listView);
+		settle();
+		assertEquals(3, thread.postsAdapter.getCount());
+		thread.listView.getOnItemLongClickListener().onItemLongClick(thread.listView, null, 3, 3);
+		thread.onContextItemSelected(new RoboMenuItem(android.view.Menu.FIRST + 2));
+		assertFigures(openNext(thread), third);
 	}
 
 	@Test

@@ -45,6 +45,11 @@ public class ThreadsTest extends AppTestBase {
 		settle();
 		assertTrue(list.adapter.getCount() >= 25);
 		assertEquals("列表帖 5", ((com.evrario.bbs.bean.SG_PlatePostLists_DTO) list.adapter.getItem(20)).getTitle());
+		tapHeader(view);
+		assertEquals(20, list.adapter.getCount());
+		view.performItemClick(null, view.getCount() - 1, 0);
+		settle();
+		assertEquals("列表帖 5", ((com.evrario.bbs.bean.SG_PlatePostLists_DTO) list.adapter.getItem(20)).getTitle());
 
 		forum.post(BOARD, 1, forum.user("newbie"), "刚发的新帖", "新帖的内容");
 		pullDown(view);
@@ -89,6 +94,9 @@ public class ThreadsTest extends AppTestBase {
 		settle();
 		assertEquals(20, thread.postsAdapter.getCount());
 		assertEquals("admin", text(thread.postsAdapter.getView(0, null, floors), R.id.left_left_content));
+		floors.performItemClick(null, floors.getCount() - 1, 0);
+		settle();
+		assertEquals(25, thread.postsAdapter.getCount());
 	}
 
 	@Test
@@ -108,6 +116,8 @@ public class ThreadsTest extends AppTestBase {
 		View row = favourites.adapter.getView(0, null, favourites.postsList);
 		assertEquals("admin", text(row, R.id.posts_title));
 		assertEquals(BOARD, text(row, R.id.posts_time));
+		tapHeader(favourites.postsList);
+		assertEquals(1, favourites.adapter.getCount());
 
 		favourites.postsList.performItemClick(null, 1, 1);
 		SG_PlatePostsDetails again = openNext(favourites);
