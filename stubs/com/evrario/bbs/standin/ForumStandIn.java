@@ -61,6 +61,7 @@ public final class ForumStandIn {
 	public static final class Forum {
 		public int fid;
 		public String name;
+		public String[] types = TYPES;
 		public final List<Topic> topics = new ArrayList<>();
 	}
 
@@ -405,8 +406,8 @@ public final class ForumStandIn {
 				.append(f.fid).append("&amp;topicsubmit=yes\">").append(hidden("formhash", s.formhash))
 				.append(hidden("posttime", String.valueOf(System.currentTimeMillis() / 1000)))
 				.append("<select id=\"typeid\" name=\"typeid\"><option value=\"0\">选择主题分类</option>");
-		for (int i = 0; i < TYPES.length; i++)
-			b.append("<option value=\"").append(i + 1).append("\">").append(TYPES[i]).append("</option>");
+		for (int i = 0; i < f.types.length; i++)
+			b.append("<option value=\"").append(i + 1).append("\">").append(f.types[i]).append("</option>");
 		return page("发表帖子", b.append("</select><input class=\"txt\" type=\"text\" name=\"subject\">")
 				.append("<textarea name=\"message\"></textarea></form>").toString());
 	}

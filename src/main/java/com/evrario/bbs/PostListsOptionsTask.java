@@ -39,8 +39,9 @@ final class PostListsOptionsTask extends BaseTask
       // length 5.
       this.activity.typeNames = new String[i];
       this.activity.typeIds = new String[i];
-      // With exactly two options only the hash and time are taken; the type entries stay blank
-      if (i == 2)
+      // A form without types gives one option with no name; only the hash and time are taken
+      // and the type entry stays blank
+      if (i == 1 && ((SelectOptionEntity)this.selectOptions.get(0)).getIcon() == null)
       {
         for (int j = 0; j < i; j++)
         {

@@ -177,10 +177,9 @@ public class SG_PlatePostLists extends SG_BaseActivity {
     }
     
     public final void loadNextPage() {
-    	// pageIndex goes up even when a load-more task is already running and no new task is
-    	// started.
-    	pageIndex++;
+    	// pageIndex goes up only when a new load-more task starts.
 		if (loadMoreTask == null || loadMoreTask.getStatus() != AsyncTask.Status.RUNNING) {
+			pageIndex++;
 			loadMoreTask = new PostListsLoadTask(this, (byte) 0);
 			loadMoreTask.setListener(loadCallback);
 			loadMoreTask.execute();

@@ -64,7 +64,7 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 	String theme = "其他";
 	/**
 	 * This is a 1-based page counter. loadMorePosts raises it before starting the floor task, and
-	 * onResume sets it back to 1.
+	 * onResume sets it to the number of full pages shown.
 	 */
 	public int page = 1;
 
@@ -252,8 +252,8 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 
 	@Override
 	protected void onResume() {
-		// Every resume, including a return from the reply screen, starts paging from 1 again.
-		page = 1;
+		// Every resume, including a return from the reply screen, pages on from the floors shown.
+		page = Math.max(1, postsList.size() / 20);
 		System.out.println("bbS details flush");
 		super.onResume();
 	}

@@ -39,6 +39,19 @@ public class LaunchTest extends AppTestBase {
 	}
 
 	@Test
+	public void anInstallWithAVersionOneDatabaseStillStoresTheForumIndex() throws Exception {
+		SG_Application.dbHelper.getForumCount();
+		SG_Application.dbHelper.close();
+		android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openDatabase(
+				SG_Application.appContext.getDatabasePath("sgamerbbs.db").getPath(), null, 0);
+		old.setVersion(1);
+		old.close();
+		SG_Application.dbHelper = com.evrario.bbs.db.DatabaseManager.getInstance(SG_Application.appContext);
+		launch();
+		assertEquals("52", SG_Application.dbHelper.getForumCount());
+	}
+
+	@Test
 	public void withTheForumDownTheSplashShowsTheNetworkToastAndGoesNoFurther() throws Exception {
 		forum.stop();
 		try {

@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.evrario.bbs.adapter.MessageDetailAdapter;
+import com.evrario.bbs.bean.ListItem2;
 import com.evrario.bbs.standin.ForumStandIn;
 import com.evrario.bbs.ui.base.SG_Application;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +84,43 @@ public class MessagesTest extends AppTestBase {
 		assertEquals(3, talk.adapter.getCount());
 		assertEquals("第三条，我的回复", text(talk.adapter.getView(2, null, talk.messageList), R.id.msg_details_content));
 		assertEquals("", ((EditText) talk.findViewById(R.id.send_msg_content)).getText().toString());
+	}
+
+	@Test
+	public void scrolledRowsKeepTheirSideAndAMissingAvatarLeavesTheTextShown() throws Exception {
+		ForumStandIn.User me = logIn("pm_scroller");
+		ForumStandIn.User friend = forum.addUser("pm_chatty", "pw");
+		for (int i = 1; i <= 30; i++) {
+			if (i <= 15)
+				forum.sendPm(friend, me, "他说 " + i);
+			else
+				forum.sendPm(me, friend, "我说 " + i);
+		}
+		Intent intent = new Intent("com.evrario.bbs.intent.action.viewmessage")
+				.putExtra("messagelink", "http://bbs.community.example/home.php?mod=space&do=pm&subop=view&touid=" + friend.uid)
+				.putExtra("whosaywho", friend.name);
+		SG_ViewMessageActivity talk = open(intent);
+		ListView list = talk.messageList;
+		for (int i = 0; i < 60; i++) {
+			list.scrollListBy(60);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(list.getChildCount() > 0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			int position = list.getFirstVisiblePosition() + i - list.getHeaderViewsCount();
+			if (position < 0 || position >= talk.adapter.getCount())
+				continue;
+			boolean mine = text(list.getChildAt(i), R.id.msg_details_content).startsWith("我说");
+			assertEquals(mine, (((LinearLayout) list.getChildAt(i)).getGravity() & Gravity.END) == Gravity.END);
+		}
+
+		ListItem2 stranger = new ListItem2();
+		stranger.sender = "0";
+		stranger.content = "没有头像的人";
+		stranger.time = "2026-12-16 10:00";
+		View row = new MessageDetailAdapter(talk, Collections.singletonList(stranger), true).getView(0, null, list);
+		assertEquals("没有头像的人", text(row, R.id.msg_details_content));
+		assertEquals("2026-12-16 10:00", text(row, R.id.msg_details_time));
 	}
 
 	@Test

@@ -57,6 +57,33 @@ public class PostingTest extends AppTestBase {
 		assertTrue(topic.floors.get(0).body.startsWith("大家好，这是我发的第一个主题帖。"));
 	}
 
+	Spinner composeTypes(SG_PlatePostLists list) throws Exception {
+		list.findViewById(R.id.footbar_lptextview).performClick();
+		settle();
+		SG_SendPostsActivity compose = openNext(list);
+		return compose.findViewById(R.id.send_posts_typeid);
+	}
+
+	@Test
+	public void aForumWithTwoTypesOffersBothAndOneWithoutTypesOffersABlank() throws Exception {
+		logIn("poster_types");
+		ForumStandIn.Forum board = forum.forum(BOARD);
+		String[] given = board.types;
+		try {
+			board.types = new String[] { "讨论", "求助" };
+			SG_PlatePostLists list = openForum(4, 1);
+			Spinner types = composeTypes(list);
+			assertEquals(2, types.getCount());
+			assertEquals("求助", types.getItemAtPosition(1));
+			board.types = new String[0];
+			types = composeTypes(list);
+			assertEquals(1, types.getCount());
+			assertEquals(" ", types.getItemAtPosition(0));
+		} finally {
+			board.types = given;
+		}
+	}
+
 	@Test
 	public void aReplyIsRefusedWhenEmptyOrOneCharacterAndOtherwiseBecomesTheLastFloor() throws Exception {
 		logIn("poster_reply");

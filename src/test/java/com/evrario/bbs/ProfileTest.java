@@ -98,13 +98,15 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void myThreadsListsTheUsersThreadsPagesOnAndOpensAThread() throws Exception {
 		ForumStandIn.User u = member("threads_user");
+		ForumStandIn.Topic newest = null;
 		for (int i = 1; i <= 21; i++)
-			forum.post("英雄联盟", 1, u, "我的帖子 " + i, "内容 " + i);
+			newest = forum.post("英雄联盟", 1, u, "我的帖子 " + i, "内容 " + i);
 		SG_PersonCenterActivity centre = personCentre();
 		centre.findViewById(R.id.LookMyPosts).performClick();
 		SG_MyPostsList_Activity mine = openNext(centre);
 		assertEquals(20, mine.adapter.getCount());
 		assertEquals("我的帖子 21", text(mine.adapter.getView(0, null, mine.postsList), R.id.myposts_title));
+		assertEquals(newest.floors.get(0).time, text(mine.adapter.getView(0, null, mine.postsList), R.id.myposts_replynumber));
 
 		mine.postsList.performItemClick(null, mine.postsList.getCount() - 1, 0);
 		settle();

@@ -5,20 +5,29 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
+import com.evrario.bbs.bean.ForumBoard;
+import com.evrario.bbs.data.PostsEntity;
+import com.evrario.bbs.data.SelectOptionEntity;
 import com.evrario.bbs.net.ResponseParser;
 import com.evrario.bbs.parse.ForumParser;
 import com.evrario.bbs.standin.ForumStandIn;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +109,36 @@ public class ThreadsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSecondFooterTapWhileAPageLoadsSkipsNoPage() throws Exception {
+		postThreads(45, "快翻帖 ");
+		SG_PlatePostLists list = openForum(2, 1);
+		ListView view = list.postsListView;
+		view.performItemClick(null, view.getCount() - 1, 0);
+		view.performItemClick(null, view.getCount() - 1, 0);
+		settle();
+		assertEquals("快翻帖 25", ((com.evrario.bbs.bean.SG_PlatePostLists_DTO) list.adapter.getItem(20)).getTitle());
+	}
+
+	@Test
+	public void returningToAThreadPagesOnWithoutRepeatingFloors() throws Exception {
+		ForumStandIn.Topic topic = forum.post(BOARD, 1, forum.user("admin"), "长楼帖", "第 1 楼");
+		for (int i = 2; i <= 45; i++)
+			forum.reply(topic, forum.user("newbie"), "第 " + i + " 楼");
+		SG_PlatePostLists list = openForum(2, 1);
+		list.postsListView.performItemClick(null, 1, 1);
+		SG_PlatePostsDetails thread = openNext(list);
+		ListView floors = thread.listView;
+		floors.performItemClick(null, floors.getCount() - 1, 0);
+		settle();
+		assertEquals(40, thread.postsAdapter.getCount());
+		resume(thread);
+		floors.performItemClick(null, floors.getCount() - 1, 0);
+		settle();
+		assertEquals(45, thread.postsAdapter.getCount());
+		assertEquals("第 45 楼", text(thread.postsAdapter.getView(44, null, floors), R.id.posts_content_content));
+	}
+
+	@Test
 	public void aThreadIsSavedOnceListedOpenedAndDeletedFromFavourites() throws Exception {
 		postThreads(2, "收藏帖 ");
 		SG_PlatePostLists list = openForum(2, 1);
@@ -178,5 +217,32 @@ public class ThreadsTest extends AppTestBase {
 		byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
 		response.setEntity(new InputStreamEntity(new ByteArrayInputStream(bytes), bytes.length));
 		assertEquals(0, ForumParser.parsePostList(new ResponseParser(response), "http://bbs.community.example/").size());
+	}
+
+	@Test
+	public void aRepeatableResponseWithAKnownLengthIsReadFromItsEntity() throws Exception {
+		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+		response.setEntity(new StringEntity("<div id=\"messagetext\"><p>已读到</p></div>", "UTF-8"));
+		assertEquals("已读到", ForumParser.parseMessageText(new ResponseParser(response)));
+	}
+
+	@Test
+	public void postsAndOptionsSurviveAParcelAndABoardSurvivesSerialization() throws Exception {
+		PostsEntity post = new PostsEntity();
+		post.setTitle("传过去的帖");
+		SelectOptionEntity option = new SelectOptionEntity();
+		option.setIcon("求助");
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("post", post);
+		bundle.putParcelable("option", option);
+		Parcel parcel = Parcel.obtain();
+		bundle.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Bundle back = parcel.readBundle(getClass().getClassLoader());
+		assertEquals("传过去的帖", ((PostsEntity) back.getParcelable("post")).getTitle());
+		assertEquals("求助", ((SelectOptionEntity) back.getParcelable("option")).getIcon());
+
+		ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+		out.writeObject(new ForumBoard(RuntimeEnvironment.getApplication().getResources(), 3));
 	}
 }

@@ -81,6 +81,19 @@ public final class MessageDetailAdapter extends BaseAdapter
     return position;
   }
 
+  // Own and received messages use different layouts, so a row is only recycled for its own kind.
+  @Override
+  public final int getViewTypeCount()
+  {
+    return 2;
+  }
+
+  @Override
+  public final int getItemViewType(int position)
+  {
+    return ((ListItem2)this.items.get(position)).sender.equals(SG_BaseActivity.userId) ? 1 : 0;
+  }
+
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
@@ -119,10 +132,15 @@ public final class MessageDetailAdapter extends BaseAdapter
     MessageDetailHolder holder = (MessageDetailHolder)localView.getTag();
     if (localListItem2 != null)
     {
-      // Content and time are set after the avatar, so any exception in the avatar step also leaves
-      // them unset for this bind.
+      // Content and time are set before the avatar, so an exception in the avatar step leaves
+      // only the avatar unset for this bind.
       try
       {
+        TextView localTextView3 = holder.contentText;
+        String str10 = localListItem2.content;
+        Spanned localSpanned = Html.fromHtml(str10);
+        localTextView3.setText(localSpanned);
+        holder.timeText.setText(localListItem2.time);
         if (this.showAvatar)
         {
           BbsApi localBbsApi = SG_Application.apiClient;
@@ -140,15 +158,10 @@ public final class MessageDetailAdapter extends BaseAdapter
           // Without avatars, every row shows the app's bbs icon.
           holder.avatarView.setImageResource(R.drawable.sg_bbs_icon);
         }
-        TextView localTextView3 = holder.contentText;
-        String str10 = localListItem2.content;
-        Spanned localSpanned = Html.fromHtml(str10);
-        localTextView3.setText(localSpanned);
-        holder.timeText.setText(localListItem2.time);
       }
       catch (Exception localException)
       {
-        // a failed avatar download leaves the row as it is
+        // a failed avatar download leaves the avatar as it is
       }
     }
     return localView;

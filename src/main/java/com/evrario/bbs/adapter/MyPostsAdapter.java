@@ -109,7 +109,8 @@ public final class MyPostsAdapter extends BaseAdapter
       String str1 = localPostsEntity.getTitle();
       localTextView3.setText(str1);
       TextView localTextView4 = localMyPostsHolder1.replyCountText;
-      String str2 = localPostsEntity.getId();
+      // The line under the title is the span.xg1 text that the parser keeps in time.
+      String str2 = localPostsEntity.getTime();
       localTextView4.setText(str2);
     }
     return localView;

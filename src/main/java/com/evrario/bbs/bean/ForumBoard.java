@@ -18,7 +18,7 @@ public final class ForumBoard implements Serializable{
 	public int icon,titleIcon,currentIcons[] = new int[0];
 	public String nickname,nicknames[] = new String[0];
 	public Object categoryNames[] = new Object[0],englishNames[] = new Object[0];
-	private Resources resources;	
+	private transient Resources resources;	
 	/**
 	 * The array index is the board position. Order must match the switch cases below and the order
 	 * of R.array.main_index_nickname.

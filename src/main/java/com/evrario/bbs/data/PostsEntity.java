@@ -91,6 +91,6 @@ public class PostsEntity implements Parcelable{
 	/**
 	 * Rebuilds instances in the field order written by writeToParcel.
 	 */
-	public static final Parcelable.Creator Posts_CREATOR = new PostsEntityCreator();
+	public static final Parcelable.Creator CREATOR = new PostsEntityCreator();
 
 }

@@ -54,6 +54,6 @@ public class SelectOptionEntity implements Parcelable{
 	/**
 	 * Rebuilds instances in the order key, label, icon, description.
 	 */
-	public static final Parcelable.Creator select_CREATOR = new SelectOptionEntityCreator();
+	public static final Parcelable.Creator CREATOR = new SelectOptionEntityCreator();
 
 }

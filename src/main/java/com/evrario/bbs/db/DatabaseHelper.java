@@ -57,6 +57,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS t_searchkey");
 		db.execSQL("DROP TABLE IF EXISTS t_profile");
 		db.execSQL("DROP TABLE IF EXISTS t_lastposts");
+		onCreate(db);
 	}
 
 }

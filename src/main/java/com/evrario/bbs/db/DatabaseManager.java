@@ -69,7 +69,7 @@ public class DatabaseManager {
 		if(c.moveToFirst()){
 			size = c.getString(0);
 		}
-		
+		c.close();
 		return size;
 	}
 

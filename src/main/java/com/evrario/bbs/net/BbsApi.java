@@ -186,7 +186,7 @@ public final class BbsApi extends BaseApi {
      */
     public final void sendPm(String referer, String formhash, String message, String username) throws NetworkException
     {
-        String url = baseUrl + "home.php?spacecp&ac=pm&op=send&touid=" + "0"
+        String url = baseUrl + "home.php?mod=spacecp&ac=pm&op=send&touid=" + "0"
                 + "&pmid=" + "0" + "&mobile=yes";
         if (username != null && !username.equals(" "))
         {

@@ -15,6 +15,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.HttpVersion;
 import org.apache.http.auth.AuthScope;
+import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -309,6 +310,8 @@ public final class HttpRequester {
 	public final void setCredentials(String usr, String pwd) {
 		this.username = usr;
 		this.password = pwd;
+		this.httpClient.getCredentialsProvider().setCredentials(authScope,
+				new UsernamePasswordCredentials(usr, pwd));
 		// loggedIn is static, so this marks every instance.
 		this.loggedIn = true;
 	}

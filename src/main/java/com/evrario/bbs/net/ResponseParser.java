@@ -2,6 +2,7 @@ package com.evrario.bbs.net;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.regex.Pattern;
 
@@ -54,7 +55,8 @@ public final class ResponseParser {
   public final String readText(){
     String content = "";
     try{
-      ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(rawContent);
+      // A repeatable body with a known length was not copied, so it is read from the entity.
+      InputStream byteArrayInputStream = rawContent != null ? new ByteArrayInputStream(rawContent) : entity.getContent();
       long inLength = entity.getContentLength();
       // 2147483647 is Integer.MAX_VALUE, the largest length a Java byte array can have.
       if(inLength > 2147483647L)

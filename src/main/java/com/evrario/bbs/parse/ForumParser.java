@@ -232,9 +232,9 @@ public final class ForumParser extends ParserBase{
 	 */
 	public static List parseUserPosts(ResponseParser responseParser, String pageNum) {
 		Document document  = responseParser.parseDocumentAt(pageNum);
-		Elements div = document.select("div.bm_c");
 		List mList = new ArrayList();
 		try{
+			Elements div = document.select("div.bm_c");
 			// Only the first link and the first span.xg1 of each block are used. A block lacking
 			// either makes the whole result null.
 			for(int i = 0;i < div.size(); i++){

@@ -21,7 +21,9 @@ final class DialogTaskUi extends TaskUiHandler {
 
   @Override
   public final void showProgress(String message) {
-    // Each call replaces the stored dialog, so hide and showToast reach only the most recent one.
+    // Each call dismisses the stored dialog before replacing it, so none is left on screen.
+    if(dialog != null)
+      dialog.dismiss();
     dialog = ProgressDialog.show(context, "", message, true);
     // Lets the user dismiss the dialog with Back.
     dialog.setCancelable(true);

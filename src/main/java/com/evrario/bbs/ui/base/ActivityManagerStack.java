@@ -21,6 +21,12 @@ public class ActivityManagerStack extends Activity {
 		}
 		activityStack.add(act);
 	}
+
+	public static void remove(Activity act){
+		if(activityStack != null){
+			activityStack.remove(act);
+		}
+	}
 	
 	/* Finish activities from the top of the stack until one of the given class is reached */
 	public static void finishUntil(Class _cls){

@@ -108,7 +108,7 @@ public class SG_Application extends Application {
 		if(apiClient.getHttp() != null){
 			apiClient.getHttp().shutdown2();
 		}
-		Toast.makeText(this, "exit app", Toast.LENGTH_LONG);
+		Toast.makeText(this, "exit app", Toast.LENGTH_LONG).show();
 		System.out.println("Exit");
 		super.onTerminate();
 	}

@@ -167,6 +167,12 @@ public class SG_BaseActivity extends Activity {
 		initPreferences(savedInstanceState);
 		ActivityManagerStack.getInstance().push(this);
     }
+
+	@Override
+	protected void onDestroy(){
+		ActivityManagerStack.remove(this);
+		super.onDestroy();
+	}
     
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
