@@ -31,6 +31,12 @@ public class MessagesTest extends AppTestBase {
 		return open(new Intent("com.evrario.bbs.intent.action.messagelist"));
 	}
 
+	SG_ViewMessageActivity conversationWith(ForumStandIn.User friend) throws Exception {
+		return open(new Intent("com.evrario.bbs.intent.action.viewmessage")
+				.putExtra("messagelink", "http://bbs.community.example/home.php?mod=space&do=pm&subop=view&touid=" + friend.uid)
+				.putExtra("whosaywho", friend.name));
+	}
+
 	@Test
 	public void theMessageListShowsEachConversationReloadsWhenPulledAndARowOpensIt() throws Exception {
 		ForumStandIn.User me = logIn("pm_reader");
@@ -66,10 +72,7 @@ public class MessagesTest extends AppTestBase {
 		ForumStandIn.User friend = forum.addUser("pm_partner", "pw");
 		forum.sendPm(friend, me, "第一条");
 		forum.sendPm(me, friend, "第二条");
-		Intent intent = new Intent("com.evrario.bbs.intent.action.viewmessage")
-				.putExtra("messagelink", "http://bbs.community.example/home.php?mod=space&do=pm&subop=view&touid=" + friend.uid)
-				.putExtra("whosaywho", friend.name);
-		SG_ViewMessageActivity talk = open(intent);
+		SG_ViewMessageActivity talk = conversationWith(friend);
 		View theirs = talk.adapter.getView(0, null, talk.messageList);
 		View mine = talk.adapter.getView(1, null, talk.messageList);
 		assertEquals("第一条", text(theirs, R.id.msg_details_content));
@@ -96,10 +99,7 @@ public class MessagesTest extends AppTestBase {
 			else
 				forum.sendPm(me, friend, "我说 " + i);
 		}
-		Intent intent = new Intent("com.evrario.bbs.intent.action.viewmessage")
-				.putExtra("messagelink", "http://bbs.community.example/home.php?mod=space&do=pm&subop=view&touid=" + friend.uid)
-				.putExtra("whosaywho", friend.name);
-		SG_ViewMessageActivity talk = open(intent);
+		SG_ViewMessageActivity talk = conversationWith(friend);
 		ListView list = talk.messageList;
 		for (int i = 0; i < 60; i++) {
 			list.scrollListBy(60);

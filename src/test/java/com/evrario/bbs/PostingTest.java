@@ -26,13 +26,17 @@ public class PostingTest extends AppTestBase {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	SG_SendPostsActivity compose(SG_PlatePostLists list) throws Exception {
+		list.findViewById(R.id.footbar_lptextview).performClick();
+		settle();
+		return openNext(list);
+	}
+
 	@Test
 	public void aNewThreadIsComposedWithTheForumsTypesAndAppearsInItsThreadList() throws Exception {
 		logIn("poster_new");
 		SG_PlatePostLists list = openForum(4, 1);
-		list.findViewById(R.id.footbar_lptextview).performClick();
-		settle();
-		SG_SendPostsActivity compose = openNext(list);
+		SG_SendPostsActivity compose = compose(list);
 		Spinner types = compose.findViewById(R.id.send_posts_typeid);
 		assertEquals(3, types.getCount());
 		assertEquals("求助", types.getItemAtPosition(1));
@@ -58,10 +62,7 @@ public class PostingTest extends AppTestBase {
 	}
 
 	Spinner composeTypes(SG_PlatePostLists list) throws Exception {
-		list.findViewById(R.id.footbar_lptextview).performClick();
-		settle();
-		SG_SendPostsActivity compose = openNext(list);
-		return compose.findViewById(R.id.send_posts_typeid);
+		return compose(list).findViewById(R.id.send_posts_typeid);
 	}
 
 	@Test
