@@ -7,13 +7,8 @@ final class AvatarDownloadTask extends BaseTask {
 
 	final SG_UserCenterActivity activity;
 
-	private AvatarDownloadTask(SG_UserCenterActivity activity) {
+	AvatarDownloadTask(SG_UserCenterActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	AvatarDownloadTask(SG_UserCenterActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected TaskResult onProgress() {

@@ -12,13 +12,8 @@ final class CollectionPostsLoadTask extends BaseTask {
 
 	final SG_CollectionPostsActivity activity;
 
-	private CollectionPostsLoadTask(SG_CollectionPostsActivity activity) {
+	CollectionPostsLoadTask(SG_CollectionPostsActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	CollectionPostsLoadTask(SG_CollectionPostsActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected TaskResult onProgress() {

@@ -8,13 +8,8 @@ final class LoginResultLoadTask extends BaseTask {
 
 	final SG_LoginResultActivity activity;
 
-	private LoginResultLoadTask(SG_LoginResultActivity activity) {
+	LoginResultLoadTask(SG_LoginResultActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	LoginResultLoadTask(SG_LoginResultActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected TaskResult onProgress() {

@@ -16,14 +16,9 @@ final class PostListsLoadAllTask extends BaseTask
 {
   final SG_PlatePostLists activity;
 
-  private PostListsLoadAllTask(SG_PlatePostLists paramSG_PlatePostLists)
+  PostListsLoadAllTask(SG_PlatePostLists paramSG_PlatePostLists)
   {
     this.activity = paramSG_PlatePostLists;
-  }
-
-  PostListsLoadAllTask(SG_PlatePostLists paramSG_PlatePostLists, byte paramByte)
-  {
-    this(paramSG_PlatePostLists);
   }
 
   @Override

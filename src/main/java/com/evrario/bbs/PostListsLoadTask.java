@@ -15,14 +15,9 @@ final class PostListsLoadTask extends BaseTask
 {
   final SG_PlatePostLists activity;
 
-  private PostListsLoadTask(SG_PlatePostLists paramSG_PlatePostLists)
+  PostListsLoadTask(SG_PlatePostLists paramSG_PlatePostLists)
   {
     this.activity = paramSG_PlatePostLists;
-  }
-
-  PostListsLoadTask(SG_PlatePostLists paramSG_PlatePostLists, byte paramByte)
-  {
-    this(paramSG_PlatePostLists);
   }
 
   @Override

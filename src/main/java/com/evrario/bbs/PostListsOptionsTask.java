@@ -15,14 +15,9 @@ final class PostListsOptionsTask extends BaseTask
   final SG_PlatePostLists activity;
   private List selectOptions = new ArrayList();
 
-  private PostListsOptionsTask(SG_PlatePostLists paramSG_PlatePostLists)
+  PostListsOptionsTask(SG_PlatePostLists paramSG_PlatePostLists)
   {
     this.activity = paramSG_PlatePostLists;
-  }
-
-  PostListsOptionsTask(SG_PlatePostLists paramSG_PlatePostLists, byte paramByte)
-  {
-    this(paramSG_PlatePostLists);
   }
 
   @Override

@@ -15,14 +15,9 @@ final class PostsDetailsFirstTask extends BaseTask
 {
   final SG_PlatePostsDetails activity;
 
-  private PostsDetailsFirstTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
+  PostsDetailsFirstTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
   {
     this.activity = paramSG_PlatePostsDetails;
-  }
-
-  PostsDetailsFirstTask(SG_PlatePostsDetails paramSG_PlatePostsDetails, byte paramByte)
-  {
-    this(paramSG_PlatePostsDetails);
   }
 
   @Override

@@ -13,14 +13,9 @@ final class PostsDetailsFloorTask extends BaseTask
 {
   final SG_PlatePostsDetails activity;
 
-  private PostsDetailsFloorTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
+  PostsDetailsFloorTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
   {
     this.activity = paramSG_PlatePostsDetails;
-  }
-
-  PostsDetailsFloorTask(SG_PlatePostsDetails paramSG_PlatePostsDetails, byte paramByte)
-  {
-    this(paramSG_PlatePostsDetails);
   }
 
   @Override

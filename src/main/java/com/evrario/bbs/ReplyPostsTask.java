@@ -12,14 +12,9 @@ final class ReplyPostsTask extends BaseTask
 {
   final SG_ReplyPostsActivity activity;
 
-  private ReplyPostsTask(SG_ReplyPostsActivity paramSG_ReplyPostsActivity)
+  ReplyPostsTask(SG_ReplyPostsActivity paramSG_ReplyPostsActivity)
   {
     this.activity = paramSG_ReplyPostsActivity;
-  }
-
-  ReplyPostsTask(SG_ReplyPostsActivity paramSG_ReplyPostsActivity, byte paramByte)
-  {
-    this(paramSG_ReplyPostsActivity);
   }
 
   @Override

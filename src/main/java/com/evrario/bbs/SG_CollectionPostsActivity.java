@@ -140,7 +140,7 @@ public class SG_CollectionPostsActivity extends SG_BaseActivity {
 	public final void loadFavorites() {
 		if (loadTask == null
 				|| loadTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadTask = new CollectionPostsLoadTask(this, (byte) 0);
+			loadTask = new CollectionPostsLoadTask(this);
 			loadTask.setListener(loadListener);
 			loadTask.execute(new TaskRegistry[0]);
 		}

@@ -83,7 +83,7 @@ public class SG_LoginResultActivity extends SG_BaseActivity {
 			// 网络访问
 			if (loginTask == null
 					|| loginTask.getStatus() != AsyncTask.Status.RUNNING) {
-				loginTask = new LoginResultLoadTask(this, (byte) 0);
+				loginTask = new LoginResultLoadTask(this);
 				loginTask.setListener(new LoginResultCallback(this));
 				loginTask.execute(new TaskRegistry[0]);
 			}

@@ -169,7 +169,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
         	// later passed to the details and send-post intents.
         	requestUrl = dao.getForumLink(plateTitle);
         	forumId  = ParserBase.extractFid(requestUrl);
-			firstPageTask = new PostListsLoadAllTask(this, (byte) 0);
+			firstPageTask = new PostListsLoadAllTask(this);
 			firstPageTask.setListener(loadCallback);
 			firstPageTask.execute();
 			this.taskManager.addListener(firstPageTask);
@@ -180,7 +180,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
     	// pageIndex goes up only when a new load-more task starts.
 		if (loadMoreTask == null || loadMoreTask.getStatus() != AsyncTask.Status.RUNNING) {
 			pageIndex++;
-			loadMoreTask = new PostListsLoadTask(this, (byte) 0);
+			loadMoreTask = new PostListsLoadTask(this);
 			loadMoreTask.setListener(loadCallback);
 			loadMoreTask.execute();
 			this.taskManager.addListener(loadMoreTask);
@@ -207,7 +207,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 	
 	public final void checkLogin() {
 		if (loginCheckTask == null || loginCheckTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loginCheckTask = new PostListsOptionsTask(this, (byte) 0);
+			loginCheckTask = new PostListsOptionsTask(this);
 			loginCheckTask.setListener(new PostListsParamsTaskListener(this));
 			loginCheckTask.execute();
 			taskManager.addListener(loginCheckTask);

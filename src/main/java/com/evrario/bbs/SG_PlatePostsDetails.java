@@ -177,7 +177,7 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 	public final void loadPosts() {
 		if (loadPostsTask == null
 				|| loadPostsTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadPostsTask = new PostsDetailsFirstTask(this, (byte) 0);
+			loadPostsTask = new PostsDetailsFirstTask(this);
 			loadPostsTask.setListener(taskCallback);
 			loadPostsTask.execute();
 			requestManager.addListener(loadPostsTask);
@@ -200,7 +200,7 @@ public class SG_PlatePostsDetails extends SG_BaseActivity {
 			}
 			else {
 				page++;
-				loadMoreTask = new PostsDetailsFloorTask(this, (byte) 0);
+				loadMoreTask = new PostsDetailsFloorTask(this);
 				loadMoreTask.setListener(taskCallback);
 				loadMoreTask.execute();
 				requestManager.addListener(loadMoreTask);

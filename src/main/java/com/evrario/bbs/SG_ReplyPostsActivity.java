@@ -122,7 +122,7 @@ public class SG_ReplyPostsActivity extends SG_BaseActivity {
 		// Taps made while a reply task is running are ignored.
 		if (replyTask == null
 				|| replyTask.getStatus() != AsyncTask.Status.RUNNING) {
-			replyTask = new ReplyPostsTask(this, (byte) 0);
+			replyTask = new ReplyPostsTask(this);
 			replyTask.setListener(new ReplyPostsTaskListener(this));
 			// A device signature is appended as a BBCode link. For input "hi", replyContent
 			// becomes "hi", a newline, the opening [url=…] tag, 来自于【型号:MODEL Android 版本RELEASE】,

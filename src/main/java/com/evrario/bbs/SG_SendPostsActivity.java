@@ -161,7 +161,7 @@ public class SG_SendPostsActivity extends SG_BaseActivity {
 		// validateInput runs separately.
 		if (postTask == null
 				|| postTask.getStatus() != AsyncTask.Status.RUNNING) {
-			postTask = new SendPostTask(this, (byte) 0);
+			postTask = new SendPostTask(this);
 			postTask.setListener(new SendPostsTaskListener(this));
 			postTask.execute();
 		}

@@ -159,7 +159,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 				// load needs a new instance.
 				if (userInfoTask == null
 						|| userInfoTask.getStatus() != AsyncTask.Status.RUNNING) {
-					userInfoTask = new UserInfoLoadTask2(this, (byte) 0);
+					userInfoTask = new UserInfoLoadTask2(this);
 					userInfoTask.setListener(new UserInfoLoadCallback(this));
 					userInfoTask.execute();
 					// Registered so that cancelAll in onDestroy stops it.
@@ -270,7 +270,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 			// Same rule as the info load: a new task only when the previous one is not running.
 			if (avatarTask == null
 					|| avatarTask.getStatus() != AsyncTask.Status.RUNNING) {
-				avatarTask = new AvatarDownloadTask(this, (byte) 0);
+				avatarTask = new AvatarDownloadTask(this);
 				avatarTask.setListener(new AvatarLoadCallback(this));
 				avatarTask.execute();
 				taskManager.addListener(avatarTask);

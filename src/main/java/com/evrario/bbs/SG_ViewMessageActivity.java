@@ -115,7 +115,7 @@ public class SG_ViewMessageActivity extends SG_BaseActivity {
 	
 	public void loadMessages() {
 		if (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadTask = new ViewMessageLoadTask(this, (byte) 0);
+			loadTask = new ViewMessageLoadTask(this);
 			loadTask.setListener(new ViewMessageLoadCallback(this));
 			loadTask.execute();
 		}
@@ -146,7 +146,7 @@ public class SG_ViewMessageActivity extends SG_BaseActivity {
 		} else {
 			// Taps while a reply is sending are ignored without feedback.
 			if(sendTask == null || sendTask.getStatus() != AsyncTask.Status.RUNNING) {
-				sendTask = new ViewMessageReplyTask(this, (byte) 0);
+				sendTask = new ViewMessageReplyTask(this);
 				sendTask.setListener(new ViewMessageReplyCallback(this));
 				sendTask.execute();
 			}

@@ -8,13 +8,8 @@ final class SendPostTask extends BaseTask {
 
 	final SG_SendPostsActivity activity;
 
-	private SendPostTask(SG_SendPostsActivity activity) {
+	SendPostTask(SG_SendPostsActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	SendPostTask(SG_SendPostsActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

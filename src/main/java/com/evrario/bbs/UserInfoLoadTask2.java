@@ -8,13 +8,8 @@ final class UserInfoLoadTask2 extends BaseTask {
 
 	final SG_UserCenterActivity activity;
 
-	private UserInfoLoadTask2(SG_UserCenterActivity activity) {
+	UserInfoLoadTask2(SG_UserCenterActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	UserInfoLoadTask2(SG_UserCenterActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected TaskResult onProgress() {

@@ -10,13 +10,8 @@ final class ViewMessageLoadTask extends BaseTask {
 
 	final SG_ViewMessageActivity activity;
 
-	private ViewMessageLoadTask(SG_ViewMessageActivity activity) {
+	ViewMessageLoadTask(SG_ViewMessageActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	ViewMessageLoadTask(SG_ViewMessageActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected TaskResult onProgress() {

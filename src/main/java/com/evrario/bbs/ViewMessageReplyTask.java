@@ -8,13 +8,8 @@ final class ViewMessageReplyTask extends BaseTask {
 
 	final SG_ViewMessageActivity activity;
 
-	private ViewMessageReplyTask(SG_ViewMessageActivity activity) {
+	ViewMessageReplyTask(SG_ViewMessageActivity activity) {
 		this.activity = activity;
-	}
-
-	// Constructor reachable from the owning activity
-	ViewMessageReplyTask(SG_ViewMessageActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected TaskResult onProgress() {
