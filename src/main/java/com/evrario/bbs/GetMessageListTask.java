@@ -1,6 +1,6 @@
 package com.evrario.bbs;
 
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.net.NetworkException;
 import com.evrario.bbs.task.BaseTask;
 import com.evrario.bbs.task.TaskResult;
@@ -33,7 +33,7 @@ public final class GetMessageListTask extends BaseTask
         boolean bool = localIterator.hasNext();
         if (!bool)
           break;
-        ListItem2 localListItem2 = (ListItem2)localIterator.next();
+        MessageItem localListItem2 = (MessageItem)localIterator.next();
         List localArrayList = this.activity.messages;
         // Items are appended, not replaced; the caller must clear messages first to avoid
         // duplicates on reload.

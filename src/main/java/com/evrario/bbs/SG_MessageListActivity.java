@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrario.bbs.adapter.MessageListAdapter;
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.task.TaskRegistry;
 import com.evrario.bbs.task.TaskUiHandler;
 import com.evrario.bbs.ui.base.SG_BaseActivity;
@@ -55,7 +55,7 @@ public class SG_MessageListActivity extends SG_BaseActivity {
 	public final void openMessage(int position) {
 		// 页面数据采集
 		Intent intent = new Intent("com.evrario.bbs.intent.action.viewmessage");
-		ListItem2 itemObject = (ListItem2) adapter.getItem(position);	 	 
+		MessageItem itemObject = (MessageItem) adapter.getItem(position);	 	 
 		 
 		intent.putExtra("messagelink", itemObject.messageLink);
 		intent.putExtra("whosaywho", itemObject.whoSayWho);

@@ -99,7 +99,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 	protected TaskManager taskManager = new TaskManager();
 
 	// 声明加载用户信息的任务对象
-	private UserInfoLoadTask2 userInfoTask;
+	private UserCenterInfoLoadTask userInfoTask;
 
 	// 声明获取头像任务对象
 	private AvatarDownloadTask avatarTask;
@@ -159,7 +159,7 @@ public class SG_UserCenterActivity extends SG_BaseActivity {
 				// load needs a new instance.
 				if (userInfoTask == null
 						|| userInfoTask.getStatus() != AsyncTask.Status.RUNNING) {
-					userInfoTask = new UserInfoLoadTask2(this);
+					userInfoTask = new UserCenterInfoLoadTask(this);
 					userInfoTask.setListener(new UserInfoLoadCallback(this));
 					userInfoTask.execute();
 					// Registered so that cancelAll in onDestroy stops it.

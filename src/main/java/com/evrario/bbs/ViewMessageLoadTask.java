@@ -1,6 +1,6 @@
 package com.evrario.bbs;
 
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.task.BaseTask;
 import com.evrario.bbs.task.TaskResult;
 
@@ -17,11 +17,11 @@ final class ViewMessageLoadTask extends BaseTask {
 	protected TaskResult onProgress() {
 		try {
 
-			List<ListItem2> messages = activity.getApiClient().getPmDetail(activity.messageLink);
+			List<MessageItem> messages = activity.getApiClient().getPmDetail(activity.messageLink);
 			// sender (which keeps the page's form hash), receiver and messageId are overwritten for
 			// each item, so they end up holding the last message's values, which the reply uses. An
 			// empty list leaves them unchanged.
-			for (final ListItem2 pmd : messages) {
+			for (final MessageItem pmd : messages) {
 				activity.sender = pmd.formhash;
 				activity.receiver = pmd.receiver;
 				activity.messageId = pmd.messageId;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.evrario.bbs.adapter.MessageDetailAdapter;
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.standin.ForumStandIn;
 import com.evrario.bbs.ui.base.SG_Application;
 
@@ -114,7 +114,7 @@ public class MessagesTest extends AppTestBase {
 			assertEquals(mine, (((LinearLayout) list.getChildAt(i)).getGravity() & Gravity.END) == Gravity.END);
 		}
 
-		ListItem2 stranger = new ListItem2();
+		MessageItem stranger = new MessageItem();
 		stranger.sender = "0";
 		stranger.content = "没有头像的人";
 		stranger.time = "2026-12-16 10:00";

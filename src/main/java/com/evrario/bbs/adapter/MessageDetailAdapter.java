@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrario.bbs.R;
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.net.BbsApi;
 import com.evrario.bbs.ui.base.SG_Application;
 import com.evrario.bbs.ui.base.SG_BaseActivity;
@@ -91,14 +91,14 @@ public final class MessageDetailAdapter extends BaseAdapter
   @Override
   public final int getItemViewType(int position)
   {
-    return ((ListItem2)this.items.get(position)).sender.equals(SG_BaseActivity.userId) ? 1 : 0;
+    return ((MessageItem)this.items.get(position)).sender.equals(SG_BaseActivity.userId) ? 1 : 0;
   }
 
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     List localList1 = this.items;
-    ListItem2 localListItem2 = (ListItem2)localList1.get(position);
+    MessageItem localListItem2 = (MessageItem)localList1.get(position);
     View localView;
     if (convertView == null)
     {

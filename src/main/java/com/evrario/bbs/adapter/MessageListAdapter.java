@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrario.bbs.R;
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public final class MessageListAdapter extends BaseAdapter
     // keeps the background of its earlier position.
     MessageListHolder localMessageListHolder1 = (MessageListHolder)localView.getTag();
     List localList = this.items;
-    ListItem2 localListItem2 = (ListItem2)localList.get(position);
+    MessageItem localListItem2 = (MessageItem)localList.get(position);
     if (localMessageListHolder1 != null)
     {
       TextView localTextView4 = localMessageListHolder1.keywordText;

@@ -1,6 +1,6 @@
 package com.evrario.bbs.parse;
 
-import com.evrario.bbs.bean.ListItem2;
+import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.bean.SG_PlatePostLists_DTO;
 import com.evrario.bbs.dao.ForumDao;
 import com.evrario.bbs.data.ForumEntity;
@@ -42,7 +42,7 @@ public final class ForumParser extends ParserBase{
 			Object[]elsObject = div.toArray();
 			Object[]elsLinksObject = elsLinks.toArray();
 			for(int i=0;i < elsObject.length;i++){
-				ListItem2 item = new ListItem2();
+				MessageItem item = new MessageItem();
 				// Each block needs at least two matches here: the first is the subtitle and the
 				// second the time. Fewer makes the whole result null.
 				Elements pTags = div.get(i).select("p span.xg1");
@@ -206,7 +206,7 @@ public final class ForumParser extends ParserBase{
 				String formhash = divformhash.attr("value");
 				String touid = divtouid.attr("value");
 				String action = divpmform.attr("abs:action");
-				ListItem2 item = new ListItem2();
+				MessageItem item = new MessageItem();
 				//--------------文本信息-------------------
 				item.sender =extractUid(((Element)elsTagObject[i]).attr("abs:href"));
 				item.time=((Element)elsTag2Object[i]).text();

@@ -4,11 +4,11 @@ import com.evrario.bbs.net.NetworkException;
 import com.evrario.bbs.task.BaseTask;
 import com.evrario.bbs.task.TaskResult;
 
-final class UserInfoLoadTask2 extends BaseTask {
+final class UserCenterInfoLoadTask extends BaseTask {
 
 	final SG_UserCenterActivity activity;
 
-	UserInfoLoadTask2(SG_UserCenterActivity activity) {
+	UserCenterInfoLoadTask(SG_UserCenterActivity activity) {
 		this.activity = activity;
 	}
 

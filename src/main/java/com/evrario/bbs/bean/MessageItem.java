@@ -5,7 +5,7 @@ package com.evrario.bbs.bean;
  * a conversation fills sender, receiver, messageId (the reply form's action), content, time and
  * formhash.
  */
-public final class ListItem2 {
+public final class MessageItem {
 	public String sayKeyword;
 	public String otherSay;
 	public String time;
