@@ -1,11 +1,9 @@
 package com.evrario.bbs;
 
-import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.net.NetworkException;
 import com.evrario.bbs.task.BaseTask;
 import com.evrario.bbs.task.TaskResult;
 
-import java.util.List;
 import java.util.Iterator;
 
 /**
@@ -15,9 +13,9 @@ public final class GetMessageListTask extends BaseTask
 {
   final SG_MessageListActivity activity;
 
-  public GetMessageListTask(SG_MessageListActivity paramSG_MessageListActivity)
+  public GetMessageListTask(SG_MessageListActivity activity)
   {
-    this.activity = paramSG_MessageListActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -27,23 +25,17 @@ public final class GetMessageListTask extends BaseTask
     {
       // NetworkException can only come from getPmList, before any item is added, so a failure
       // leaves messages unchanged.
-      Iterator localIterator = SG_MessageListActivity.getApiClient().getPmList().iterator();
-      while (true)
+      Iterator iterator = SG_MessageListActivity.getApiClient().getPmList().iterator();
+      while (iterator.hasNext())
       {
-        boolean bool = localIterator.hasNext();
-        if (!bool)
-          break;
-        MessageItem localListItem2 = (MessageItem)localIterator.next();
-        List localArrayList = this.activity.messages;
         // Items are appended, not replaced; the caller must clear messages first to avoid
         // duplicates on reload.
-        localArrayList.add(localListItem2);
+        this.activity.messages.add(iterator.next());
       }
     }
-    catch (NetworkException localNetworkException)
+    catch (NetworkException e)
     {
-      TaskResult localTaskResult = TaskResult.FAILED;
-      return localTaskResult;
+      return TaskResult.FAILED;
     }
     return TaskResult.OK;
   }
