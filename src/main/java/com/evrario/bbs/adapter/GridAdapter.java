@@ -23,22 +23,20 @@ public final class GridAdapter extends BaseAdapter
   private Context context;
   private List items;
 
-  public GridAdapter(Context paramContext, List paramList)
+  public GridAdapter(Context context, List items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
   public final int getCount()
   {
     // A null list counts as empty, so the grid shows no cells instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -48,22 +46,20 @@ public final class GridAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -76,49 +72,37 @@ public final class GridAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     GridHolder holder;
-    View localView;
+    View view;
     if (convertView == null)
     {
-      Context localContext = this.context;
       // Resolves the inflater from the context's system service each time a new cell is built.
-      LayoutInflater localLayoutInflater = (LayoutInflater)localContext.getSystemService("layout_inflater");
-      localView = localLayoutInflater.inflate(R.layout.evrario_gvcontent_main_index, null);
-      GridHolder localGridHolder = new GridHolder(this);
-      holder = localGridHolder;
-      ImageView localImageView1 = (ImageView)localView.findViewById(R.id.frame_content_img1);
-      localGridHolder.firstImage = localImageView1;
-      ImageView localImageView2 = (ImageView)localView.findViewById(R.id.frame_content_img2);
-      localGridHolder.secondImage = localImageView2;
-      TextView localTextView = (TextView)localView.findViewById(R.id.frame_gvcontent_txt);
-      localGridHolder.captionText = localTextView;
-      localView.setTag(holder);
+      LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      view = inflater.inflate(R.layout.evrario_gvcontent_main_index, null);
+      holder = new GridHolder(this);
+      holder.firstImage = (ImageView)view.findViewById(R.id.frame_content_img1);
+      holder.secondImage = (ImageView)view.findViewById(R.id.frame_content_img2);
+      holder.captionText = (TextView)view.findViewById(R.id.frame_gvcontent_txt);
+      view.setTag(holder);
     }
     else
     {
-      localView = convertView;
+      view = convertView;
       // Recycled cells reuse the holder that was stored in their tag when they were first built.
-      holder = (GridHolder)localView.getTag();
+      holder = (GridHolder)view.getTag();
     }
-    Object localObject = this.items.get(position);
+    ForumBoard board = (ForumBoard)this.items.get(position);
     // A null entry leaves the cell's views untouched.
-    if (localObject != null)
+    if (board != null)
     {
       holder.firstImage.setImageResource(R.drawable.evrario_gvcontent_outside);
-      ImageView localImageView1 = holder.secondImage;
       // getIcon must return a drawable resource id, since it goes straight to setImageResource.
-      int i = ((ForumBoard)localObject).getIcon();
-      localImageView1.setImageResource(i);
-      TextView localTextView1 = holder.captionText;
-      String str = ((ForumBoard)localObject).getNickname();
-      localTextView1.setText(str);
-      // Size and bold styling are reapplied on every bind. Size 12 is in sp, and style 1 is
-      // Typeface.BOLD.
+      holder.secondImage.setImageResource(board.getIcon());
+      holder.captionText.setText(board.getNickname());
+      // Size and bold styling are reapplied on every bind. Size 12 is in sp.
       holder.captionText.setTextSize(12.0F);
-      TextView localTextView2 = holder.captionText;
-      Typeface localTypeface = Typeface.DEFAULT_BOLD;
-      localTextView2.setTypeface(localTypeface, 1);
+      holder.captionText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
       holder.captionText.getPaint().setFakeBoldText(true);
     }
-    return localView;
+    return view;
   }
 }

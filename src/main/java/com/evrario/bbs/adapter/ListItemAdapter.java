@@ -23,10 +23,10 @@ public final class ListItemAdapter extends BaseAdapter
   private List items;
   private boolean showHotIcon = false;
 
-  public ListItemAdapter(Context paramContext, List paramList)
+  public ListItemAdapter(Context context, List items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
     // The field is private and set only here, so every adapter shows the hot icon.
     this.showHotIcon = true;
   }
@@ -35,12 +35,10 @@ public final class ListItemAdapter extends BaseAdapter
   public final int getCount()
   {
     // A null list counts as empty, so the list view shows no rows instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -50,22 +48,20 @@ public final class ListItemAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -78,54 +74,39 @@ public final class ListItemAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     ListItemHolder holder;
-    View localView;
+    View view;
     if (convertView == null)
     {
-      Context localContext = this.context;
-      LayoutInflater localLayoutInflater = (LayoutInflater)localContext.getSystemService("layout_inflater");
-      localView = localLayoutInflater.inflate(R.layout.evrario_listitems_frame, null);
-      ListItemHolder localListItemHolder = new ListItemHolder(this);
-      holder = localListItemHolder;
-      ImageView localImageView1 = (ImageView)localView.findViewById(R.id.items_hoticon);
-      localListItemHolder.hotIcon = localImageView1;
-      ImageView localImageView2 = (ImageView)localView.findViewById(R.id.items_imageicon);
-      localListItemHolder.imageIcon = localImageView2;
-      TextView localTextView1 = (TextView)localView.findViewById(R.id.items_textview);
-      localListItemHolder.textView = localTextView1;
-      TextView localTextView2 = (TextView)localView.findViewById(R.id.items_textenview);
-      localListItemHolder.englishTextView = localTextView2;
-      localView.setTag(holder);
+      LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      view = inflater.inflate(R.layout.evrario_listitems_frame, null);
+      holder = new ListItemHolder(this);
+      holder.hotIcon = (ImageView)view.findViewById(R.id.items_hoticon);
+      holder.imageIcon = (ImageView)view.findViewById(R.id.items_imageicon);
+      holder.textView = (TextView)view.findViewById(R.id.items_textview);
+      holder.englishTextView = (TextView)view.findViewById(R.id.items_textenview);
+      view.setTag(holder);
     }
     else
     {
-      localView = convertView;
+      view = convertView;
       // Recycled rows reuse the holder that was stored in their tag when they were first built.
-      holder = (ListItemHolder)localView.getTag();
+      holder = (ListItemHolder)view.getTag();
     }
-    Object localObject = this.items.get(position);
     // A null entry passes the cast and is skipped below. A non-ListItem entry throws
     // ClassCastException.
-    ListItem localListItem = (ListItem)localObject;
-    if (localListItem != null)
+    ListItem item = (ListItem)this.items.get(position);
+    if (item != null)
     {
       if (this.showHotIcon)
         holder.hotIcon.setImageResource(R.drawable.evrario_listview_items_hot_icon);
-      ImageView localImageView3 = holder.imageIcon;
       // getIcon must return a drawable resource id, since it goes straight to setImageResource.
-      int i = localListItem.getIcon();
-      localImageView3.setImageResource(i);
-      TextView localTextView3 = holder.textView;
-      String str1 = localListItem.getText();
-      localTextView3.setText(str1);
-      TextView localTextView4 = holder.textView;
-      Typeface localTypeface = Typeface.DEFAULT_BOLD;
-      // Style 1 is Typeface.BOLD. Fake bold on the paint is applied as well.
-      localTextView4.setTypeface(localTypeface, 1);
+      holder.imageIcon.setImageResource(item.getIcon());
+      holder.textView.setText(item.getText());
+      // Fake bold on the paint is applied as well.
+      holder.textView.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
       holder.textView.getPaint().setFakeBoldText(true);
-      TextView localTextView5 = holder.englishTextView;
-      String str2 = localListItem.getEnglishText();
-      localTextView5.setText(str2);
+      holder.englishTextView.setText(item.getEnglishText());
     }
-    return localView;
+    return view;
   }
 }

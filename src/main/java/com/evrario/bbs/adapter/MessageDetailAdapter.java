@@ -1,10 +1,8 @@
 package com.evrario.bbs.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 import com.evrario.bbs.R;
 import com.evrario.bbs.bean.MessageItem;
 import com.evrario.bbs.net.BbsApi;
-import com.evrario.bbs.ui.base.SG_Application;
 import com.evrario.bbs.ui.base.SG_BaseActivity;
 
 import java.util.List;
@@ -30,24 +27,21 @@ public final class MessageDetailAdapter extends BaseAdapter
   private List items;
   private boolean showAvatar;
 
-  public MessageDetailAdapter(Context paramContext, List paramList, boolean paramBoolean)
+  public MessageDetailAdapter(Context context, List items, boolean showAvatar)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
-    this.inflater = localLayoutInflater;
-    this.items = paramList;
-    this.showAvatar = paramBoolean;
+    this.inflater = LayoutInflater.from(context);
+    this.items = items;
+    this.showAvatar = showAvatar;
   }
 
   @Override
   public final int getCount()
   {
     // A null list counts as empty, so the list view shows no rows instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -57,22 +51,20 @@ public final class MessageDetailAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -97,61 +89,46 @@ public final class MessageDetailAdapter extends BaseAdapter
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    List localList1 = this.items;
-    MessageItem localListItem2 = (MessageItem)localList1.get(position);
-    View localView;
+    MessageItem message = (MessageItem)this.items.get(position);
+    View view;
     if (convertView == null)
     {
       // own messages use the right-aligned layout
-      String str11 = localListItem2.sender;
-      String str12 = SG_BaseActivity.userId;
       // sender must not be null, because equals is called on it.
-      if (str11.equals(str12))
+      if (message.sender.equals(SG_BaseActivity.userId))
       {
-        LayoutInflater localLayoutInflater1 = this.inflater;
-        localView = localLayoutInflater1.inflate(R.layout.evrario_viewmessage_listitems_right, null);
+        view = this.inflater.inflate(R.layout.evrario_viewmessage_listitems_right, null);
       }
       else
       {
-        LayoutInflater localLayoutInflater2 = this.inflater;
-        localView = localLayoutInflater2.inflate(R.layout.evrario_message_content_listitems, null);
+        view = this.inflater.inflate(R.layout.evrario_message_content_listitems, null);
       }
-      MessageDetailHolder localMessageDetailHolder = new MessageDetailHolder(this);
-      ImageView localImageView1 = (ImageView)localView.findViewById(R.id.msg_details_avatar);
-      localMessageDetailHolder.avatarView = localImageView1;
-      TextView localTextView1 = (TextView)localView.findViewById(R.id.msg_details_content);
-      localMessageDetailHolder.contentText = localTextView1;
-      TextView localTextView2 = (TextView)localView.findViewById(R.id.msg_details_time);
-      localMessageDetailHolder.timeText = localTextView2;
-      localView.setTag(localMessageDetailHolder);
+      MessageDetailHolder newHolder = new MessageDetailHolder(this);
+      newHolder.avatarView = (ImageView)view.findViewById(R.id.msg_details_avatar);
+      newHolder.contentText = (TextView)view.findViewById(R.id.msg_details_content);
+      newHolder.timeText = (TextView)view.findViewById(R.id.msg_details_time);
+      view.setTag(newHolder);
     }
     else
     {
-      localView = convertView;
+      view = convertView;
     }
-    MessageDetailHolder holder = (MessageDetailHolder)localView.getTag();
-    if (localListItem2 != null)
+    MessageDetailHolder holder = (MessageDetailHolder)view.getTag();
+    if (message != null)
     {
       // Content and time are set before the avatar, so an exception in the avatar step leaves
       // only the avatar unset for this bind.
       try
       {
-        TextView localTextView3 = holder.contentText;
-        String str10 = localListItem2.content;
-        Spanned localSpanned = Html.fromHtml(str10);
-        localTextView3.setText(localSpanned);
-        holder.timeText.setText(localListItem2.time);
+        holder.contentText.setText(Html.fromHtml(message.content));
+        holder.timeText.setText(message.time);
         if (this.showAvatar)
         {
-          BbsApi localBbsApi = SG_Application.apiClient;
-          String str9 = localListItem2.sender;
           // With showAvatar set, the sender's avatar bytes are fetched again on every bind.
-          byte[] arrayOfByte = BbsApi.downloadAvatar(str9);
-          ImageView localImageView2 = holder.avatarView;
+          byte[] avatarBytes = BbsApi.downloadAvatar(message.sender);
           // decodeByteArray returns null for bytes it cannot decode, and setImageBitmap then
           // clears the avatar.
-          Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
-          localImageView2.setImageBitmap(localBitmap);
+          holder.avatarView.setImageBitmap(BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length));
         }
         else
         {
@@ -159,11 +136,11 @@ public final class MessageDetailAdapter extends BaseAdapter
           holder.avatarView.setImageResource(R.drawable.sg_bbs_icon);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // a failed avatar download leaves the avatar as it is
       }
     }
-    return localView;
+    return view;
   }
 }

@@ -21,23 +21,20 @@ public final class MessageListAdapter extends BaseAdapter
   protected LayoutInflater inflater;
   private List items;
 
-  public MessageListAdapter(Context paramContext, List paramList)
+  public MessageListAdapter(Context context, List items)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
-    this.inflater = localLayoutInflater;
-    this.items = paramList;
+    this.inflater = LayoutInflater.from(context);
+    this.items = items;
   }
 
   @Override
   public final int getCount()
   {
     // A null list counts as empty, so the list view shows no rows instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -47,22 +44,20 @@ public final class MessageListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -75,47 +70,35 @@ public final class MessageListAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     MessageListHolder holder;
-    View localView;
+    View view;
     if (convertView == null)
     {
-      LayoutInflater localLayoutInflater = this.inflater;
-      localView = localLayoutInflater.inflate(R.layout.evrario_messagelist_listitems, null);
-      MessageListHolder localMessageListHolder = new MessageListHolder(this);
-      holder = localMessageListHolder;
-      TextView localTextView1 = (TextView)localView.findViewById(R.id.message_saykeyword);
-      localMessageListHolder.keywordText = localTextView1;
-      TextView localTextView2 = (TextView)localView.findViewById(R.id.message_othersay);
-      localMessageListHolder.otherSayText = localTextView2;
-      TextView localTextView3 = (TextView)localView.findViewById(R.id.message_content);
-      localMessageListHolder.contentText = localTextView3;
-      localView.setTag(holder);
+      view = this.inflater.inflate(R.layout.evrario_messagelist_listitems, null);
+      holder = new MessageListHolder(this);
+      holder.keywordText = (TextView)view.findViewById(R.id.message_saykeyword);
+      holder.otherSayText = (TextView)view.findViewById(R.id.message_othersay);
+      holder.contentText = (TextView)view.findViewById(R.id.message_content);
+      view.setTag(holder);
     }
     else
     {
-      localView = convertView;
+      view = convertView;
     }
     // alternate row background
     if (position % 2 == 0)
-      localView.setBackgroundResource(R.drawable.evrario_viewmsg_listitems_bg);
+      view.setBackgroundResource(R.drawable.evrario_viewmsg_listitems_bg);
     else
-      localView.setBackgroundResource(0);
+      view.setBackgroundResource(0);
     // The background above is set in both branches, with 0 clearing it, because a recycled view
     // keeps the background of its earlier position.
-    MessageListHolder localMessageListHolder1 = (MessageListHolder)localView.getTag();
-    List localList = this.items;
-    MessageItem localListItem2 = (MessageItem)localList.get(position);
-    if (localMessageListHolder1 != null)
+    holder = (MessageListHolder)view.getTag();
+    MessageItem message = (MessageItem)this.items.get(position);
+    if (holder != null)
     {
-      TextView localTextView4 = localMessageListHolder1.keywordText;
-      String str1 = localListItem2.sayKeyword;
-      localTextView4.setText(str1);
-      TextView localTextView5 = localMessageListHolder1.otherSayText;
-      String str2 = localListItem2.otherSay;
-      localTextView5.setText(str2);
-      TextView localTextView6 = localMessageListHolder1.contentText;
-      String str3 = localListItem2.time;
-      localTextView6.setText(str3);
+      holder.keywordText.setText(message.sayKeyword);
+      holder.otherSayText.setText(message.otherSay);
+      holder.contentText.setText(message.time);
     }
-    return localView;
+    return view;
   }
 }

@@ -20,23 +20,20 @@ public final class MyPostsAdapter extends BaseAdapter
   protected LayoutInflater inflater;
   private List items;
 
-  public MyPostsAdapter(Context paramContext, List paramList)
+  public MyPostsAdapter(Context context, List items)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
-    this.inflater = localLayoutInflater;
-    this.items = paramList;
+    this.inflater = LayoutInflater.from(context);
+    this.items = items;
   }
 
   @Override
   public final int getCount()
   {
     // A null list counts as empty, so the list view shows no rows instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -46,22 +43,20 @@ public final class MyPostsAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -74,45 +69,36 @@ public final class MyPostsAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     MyPostsHolder holder;
-    View localView;
+    View view;
     if (convertView == null)
     {
-      LayoutInflater localLayoutInflater = this.inflater;
-      localView = localLayoutInflater.inflate(R.layout.evrario_mypostslist_listitems, null);
-      MyPostsHolder localMyPostsHolder = new MyPostsHolder(this);
-      holder = localMyPostsHolder;
-      TextView localTextView1 = (TextView)localView.findViewById(R.id.myposts_title);
-      localMyPostsHolder.titleText = localTextView1;
-      TextView localTextView2 = (TextView)localView.findViewById(R.id.myposts_replynumber);
-      localMyPostsHolder.replyCountText = localTextView2;
-      localView.setTag(holder);
+      view = this.inflater.inflate(R.layout.evrario_mypostslist_listitems, null);
+      holder = new MyPostsHolder(this);
+      holder.titleText = (TextView)view.findViewById(R.id.myposts_title);
+      holder.replyCountText = (TextView)view.findViewById(R.id.myposts_replynumber);
+      view.setTag(holder);
     }
     else
     {
-      localView = convertView;
+      view = convertView;
     }
     // alternate row background
     if (position % 2 == 0)
-      localView.setBackgroundResource(R.drawable.evrario_viewmsg_listitems_bg);
+      view.setBackgroundResource(R.drawable.evrario_viewmsg_listitems_bg);
     else
-      localView.setBackgroundResource(0);
+      view.setBackgroundResource(0);
     // Even rows get the shaded background and odd rows get 0. Both are set every time because
     // recycled views keep the background of their earlier position.
-    MyPostsHolder localMyPostsHolder1 = (MyPostsHolder)localView.getTag();
-    List localList = this.items;
+    holder = (MyPostsHolder)view.getTag();
     // Needs a non-null list. getView is only called for positions below getCount, which is 0 when
     // the list is null.
-    PostsEntity localPostsEntity = (PostsEntity)localList.get(position);
-    if (localMyPostsHolder1 != null)
+    PostsEntity post = (PostsEntity)this.items.get(position);
+    if (holder != null)
     {
-      TextView localTextView3 = localMyPostsHolder1.titleText;
-      String str1 = localPostsEntity.getTitle();
-      localTextView3.setText(str1);
-      TextView localTextView4 = localMyPostsHolder1.replyCountText;
+      holder.titleText.setText(post.getTitle());
       // The line under the title is the span.xg1 text that the parser keeps in time.
-      String str2 = localPostsEntity.getTime();
-      localTextView4.setText(str2);
+      holder.replyCountText.setText(post.getTime());
     }
-    return localView;
+    return view;
   }
 }

@@ -2,7 +2,6 @@ package com.evrario.bbs.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,24 +23,21 @@ public final class PostListAdapter extends BaseAdapter
   protected LayoutInflater inflater;
   private List items;
 
-  public PostListAdapter(Context paramContext, List paramList)
+  public PostListAdapter(Context context, List items)
   {
-    this.context = paramContext;
-    LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
-    this.inflater = localLayoutInflater;
-    this.items = paramList;
+    this.context = context;
+    this.inflater = LayoutInflater.from(this.context);
+    this.items = items;
   }
 
   @Override
   public final int getCount()
   {
     // A null list counts as empty, so the list view shows no rows instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -51,22 +47,20 @@ public final class PostListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -85,45 +79,29 @@ public final class PostListAdapter extends BaseAdapter
     // stored in their tag.
     if (convertView == null)
     {
-      LayoutInflater localLayoutInflater = this.inflater;
-      view = localLayoutInflater.inflate(R.layout.bbs_posts_content_listitems_frame, null);
-      PostListHolder localPostListHolder = new PostListHolder(this);
-      holder = localPostListHolder;
-      TextView localTextView1 = (TextView)view.findViewById(R.id.left_left_content);
-      localPostListHolder.leftLeftText = localTextView1;
-      TextView localTextView2 = (TextView)view.findViewById(R.id.left_right_content);
-      localPostListHolder.leftRightText = localTextView2;
-      TextView localTextView3 = (TextView)view.findViewById(R.id.posts_content_content);
-      localPostListHolder.contentText = localTextView3;
-      TextView localTextView4 = (TextView)view.findViewById(R.id.send_posts_time);
-      localPostListHolder.timeText = localTextView4;
+      view = this.inflater.inflate(R.layout.bbs_posts_content_listitems_frame, null);
+      holder = new PostListHolder(this);
+      holder.leftLeftText = (TextView)view.findViewById(R.id.left_left_content);
+      holder.leftRightText = (TextView)view.findViewById(R.id.left_right_content);
+      holder.contentText = (TextView)view.findViewById(R.id.posts_content_content);
+      holder.timeText = (TextView)view.findViewById(R.id.send_posts_time);
       view.setTag(holder);
     }
     else
     {
       view = convertView;
     }
-    PostListHolder localPostListHolder1 = (PostListHolder)view.getTag();
-    List localList = this.items;
+    holder = (PostListHolder)view.getTag();
     // Needs a non-null list. getView is only called for positions below getCount, which is 0 when
     // the list is null.
-    SG_PlatePostLists_DTO localArticle = (SG_PlatePostLists_DTO)localList.get(position);
-    if (localPostListHolder1 != null)
+    SG_PlatePostLists_DTO post = (SG_PlatePostLists_DTO)this.items.get(position);
+    if (holder != null)
     {
-      TextView localTextView5 = localPostListHolder1.leftLeftText;
-      String str1 = localArticle.getAuthor();
-      localTextView5.setText(str1);
-      TextView localTextView6 = localPostListHolder1.leftRightText;
-      String str2 = localArticle.getFloor();
-      localTextView6.setText(str2);
-      TextView localTextView7 = localPostListHolder1.contentText;
-      String str3 = localArticle.getContent();
+      holder.leftLeftText.setText(post.getAuthor());
+      holder.leftRightText.setText(post.getFloor());
       // Content is parsed as HTML so its markup renders. The other fields are set as plain text.
-      Spanned localSpanned = Html.fromHtml(str3);
-      localTextView7.setText(localSpanned);
-      TextView localTextView8 = localPostListHolder1.timeText;
-      String str4 = localArticle.getTime();
-      localTextView8.setText(str4);
+      holder.contentText.setText(Html.fromHtml(post.getContent()));
+      holder.timeText.setText(post.getTime());
     }
     return view;
   }

@@ -22,24 +22,21 @@ public final class PostsAdapter extends BaseAdapter
   protected LayoutInflater inflater;
   private List items;
 
-  public PostsAdapter(Context paramContext, List paramList)
+  public PostsAdapter(Context context, List items)
   {
-    this.context = paramContext;
-    LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
-    this.inflater = localLayoutInflater;
-    this.items = paramList;
+    this.context = context;
+    this.inflater = LayoutInflater.from(this.context);
+    this.items = items;
   }
 
   @Override
   public final int getCount()
   {
     // A null list counts as empty, so the list view shows no rows instead of failing.
-    List localList = this.items;
     int i;
-    if (localList != null)
+    if (this.items != null)
     {
-      List localList2 = this.items;
-      i = localList2.size();
+      i = this.items.size();
     }
     else
     {
@@ -49,22 +46,20 @@ public final class PostsAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    List localList = this.items;
-    Object localObject;
-    if (localList != null)
+    Object item;
+    if (this.items != null)
     {
-      List localList2 = this.items;
       // Returns null only when the list is null. An out-of-range position still throws from
       // List.get.
-      localObject = localList2.get(paramInt);
+      item = this.items.get(position);
     }
     else
     {
-      localObject = null;
+      item = null;
     }
-    return localObject;
+    return item;
   }
 
   @Override
@@ -83,48 +78,30 @@ public final class PostsAdapter extends BaseAdapter
     // stored in their tag.
     if (convertView == null)
     {
-      LayoutInflater localLayoutInflater = this.inflater;
-      view = localLayoutInflater.inflate(R.layout.bbs_posts_listitems_frame, null);
-      PostsHolder localPostsHolder = new PostsHolder(this);
-      holder = localPostsHolder;
-      TextView localTextView1 = (TextView)view.findViewById(R.id.posts_theme);
-      localPostsHolder.themeText = localTextView1;
-      TextView localTextView2 = (TextView)view.findViewById(R.id.posts_title);
-      localPostsHolder.titleText = localTextView2;
-      TextView localTextView3 = (TextView)view.findViewById(R.id.posts_moderator);
-      localPostsHolder.moderatorText = localTextView3;
-      TextView localTextView4 = (TextView)view.findViewById(R.id.posts_plate);
-      localPostsHolder.plateText = localTextView4;
-      TextView localTextView5 = (TextView)view.findViewById(R.id.posts_time);
-      localPostsHolder.timeText = localTextView5;
+      view = this.inflater.inflate(R.layout.bbs_posts_listitems_frame, null);
+      holder = new PostsHolder(this);
+      holder.themeText = (TextView)view.findViewById(R.id.posts_theme);
+      holder.titleText = (TextView)view.findViewById(R.id.posts_title);
+      holder.moderatorText = (TextView)view.findViewById(R.id.posts_moderator);
+      holder.plateText = (TextView)view.findViewById(R.id.posts_plate);
+      holder.timeText = (TextView)view.findViewById(R.id.posts_time);
       view.setTag(holder);
     }
     else
     {
       view = convertView;
     }
-    PostsHolder localPostsHolder1 = (PostsHolder)view.getTag();
-    List localList = this.items;
+    holder = (PostsHolder)view.getTag();
     // Needs a non-null list. getView is only called for positions below getCount, which is 0 when
     // the list is null.
-    SG_PlatePostLists_DTO localArticle = (SG_PlatePostLists_DTO)localList.get(position);
-    if (localPostsHolder1 != null)
+    SG_PlatePostLists_DTO post = (SG_PlatePostLists_DTO)this.items.get(position);
+    if (holder != null)
     {
-      TextView localTextView6 = localPostsHolder1.themeText;
-      String str1 = localArticle.getTheme();
-      localTextView6.setText(str1);
-      TextView localTextView7 = localPostsHolder1.titleText;
-      String str2 = localArticle.getTitle();
-      localTextView7.setText(str2);
-      TextView localTextView8 = localPostsHolder1.moderatorText;
-      String str3 = localArticle.getAuthor();
-      localTextView8.setText(str3);
-      TextView localTextView9 = localPostsHolder1.plateText;
-      String str4 = localArticle.getPlate();
-      localTextView9.setText(str4);
-      TextView localTextView10 = localPostsHolder1.timeText;
-      String str5 = localArticle.getTime();
-      localTextView10.setText(str5);
+      holder.themeText.setText(post.getTheme());
+      holder.titleText.setText(post.getTitle());
+      holder.moderatorText.setText(post.getAuthor());
+      holder.plateText.setText(post.getPlate());
+      holder.timeText.setText(post.getTime());
     }
     return view;
   }
