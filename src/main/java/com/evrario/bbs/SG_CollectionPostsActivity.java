@@ -162,7 +162,7 @@ public class SG_CollectionPostsActivity extends SG_BaseActivity {
 			titleIcon
 					.setImageResource(R.drawable.evrario_topbar_sgbase_title_icon);
 			titleText.setText(getString(R.string.footbar_myfavorite));
-			titleText.setTypeface(Typeface.DEFAULT_BOLD, 1);
+			titleText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 			titleText.getPaint().setFakeBoldText(true);
 			loginText.setText(getString(R.string.footbar_btnlogin));
 			footRightText.setText(getString(R.string.footbar_btnback));

@@ -74,7 +74,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 			footbarLeftText.setText(getString(R.string.footbar_myfavorite));
 			titleImage.setImageResource(R.drawable.evrario_account_title_icon);
 			titleText.setText(getString(R.string.footbar_person));
-			titleText.setTypeface(Typeface.DEFAULT_BOLD, 1);
+			titleText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 			titleText.getPaint().setFakeBoldText(true);
 			this.avatarView = (ImageView) findViewById(R.id.person_avatar);
 			this.usernameView = (TextView) findViewById(R.id.person_username);
@@ -92,7 +92,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 				this.userId = SG_BaseActivity.userId;		
 			}
 			if (userId == null || userId.equals("")) {
-				Toast.makeText(this, "\u672a\u68c0\u6d4b\u5230\u7528\u6237ID", 0).show();
+				Toast.makeText(this, "\u672a\u68c0\u6d4b\u5230\u7528\u6237ID", Toast.LENGTH_SHORT).show();
 			} else {
 				// A new info task starts only when none is running, so running layout init again
 				// does not send a second request.
@@ -118,7 +118,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 
 
 	public final void showLoadingToast() {
-		Toast.makeText(this, "\u6b63\u5728\u8bfb\u53d6\u4e2d", 0).show();
+		Toast.makeText(this, "\u6b63\u5728\u8bfb\u53d6\u4e2d", Toast.LENGTH_SHORT).show();
 	}
 
 	public final void showNetworkError() {
@@ -186,7 +186,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
 			avatarView.setImageBitmap(bitmap);
 		} catch (Exception e) {
-			Toast.makeText(this, "下载图片出错。。。", 0).show();
+			Toast.makeText(this, "下载图片出错。。。", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class SG_PersonCenterActivity extends SG_BaseActivity {
 			userId = SG_BaseActivity.userId;
 		}
 		if (userId == null || userId.equals("")) {
-			Toast.makeText(this, "未检测到用户ID", 0).show();
+			Toast.makeText(this, "未检测到用户ID", Toast.LENGTH_SHORT).show();
 		} else {
 			// Like the other tasks, a detail task is not restarted while one is still running.
 			if (userDetailTask == null

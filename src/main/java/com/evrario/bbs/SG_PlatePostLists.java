@@ -126,7 +126,7 @@ public class SG_PlatePostLists extends SG_BaseActivity {
 			this.titleImage.setImageResource(this.topBarIcon);
 			this.titleText.setText(plateTitle);
 			this.titleText.setTextSize(22);
-			this.titleText.setTypeface(Typeface.DEFAULT_BOLD, 1);
+			this.titleText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 			this.titleText.getPaint().setFakeBoldText(true);
 			this.footbarLeftText.setText(getString(R.string.bbs_send_posts_footbar));
 			// The task starts before the adapter is created; the adapter is built over the same

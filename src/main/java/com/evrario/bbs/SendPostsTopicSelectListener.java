@@ -23,8 +23,8 @@ final class SendPostsTopicSelectListener
     System.out.println("你选的主题是：" + this.activity.typeIds[paramInt]);
     // postTitle receives the type id, not the type name.
     this.activity.postTitle = this.activity.typeIds[paramInt];
-    // 0 is View.VISIBLE, so the spinner stays shown after a selection.
-    paramAdapterView.setVisibility(0);
+    // The spinner stays shown after a selection.
+    paramAdapterView.setVisibility(View.VISIBLE);
   }
 
   @Override

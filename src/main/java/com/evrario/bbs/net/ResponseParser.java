@@ -58,8 +58,8 @@ public final class ResponseParser {
       // A repeatable body with a known length was not copied, so it is read from the entity.
       InputStream byteArrayInputStream = rawContent != null ? new ByteArrayInputStream(rawContent) : entity.getContent();
       long inLength = entity.getContentLength();
-      // 2147483647 is Integer.MAX_VALUE, the largest length a Java byte array can have.
-      if(inLength > 2147483647L)
+      // Integer.MAX_VALUE is the largest length a Java byte array can have.
+      if(inLength > Integer.MAX_VALUE)
         throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
       StringWriter stringWriter = new StringWriter();
       // Always decoded as UTF-8, whatever charset the response declares.
