@@ -16,9 +16,9 @@ final class PostListsLoadAllTask extends BaseTask
 {
   final SG_PlatePostLists activity;
 
-  PostListsLoadAllTask(SG_PlatePostLists paramSG_PlatePostLists)
+  PostListsLoadAllTask(SG_PlatePostLists activity)
   {
-    this.activity = paramSG_PlatePostLists;
+    this.activity = activity;
   }
 
   @Override
@@ -30,23 +30,22 @@ final class PostListsLoadAllTask extends BaseTask
     {
       // A null page argument asks the DAO for the list without paging.
       this.activity.postList = SG_PlatePostLists.getApiClient().fetchPage(this.activity.requestUrl, null);
-      Iterator localIterator1 = this.activity.postList.iterator();
-      while (localIterator1.hasNext())
+      Iterator rows = this.activity.postList.iterator();
+      while (rows.hasNext())
       {
         // Each map entry becomes one DTO, kept in the map's insertion order.
-        Iterator localIterator2 = ((LinkedHashMap)localIterator1.next()).entrySet().iterator();
-        while (localIterator2.hasNext())
+        Iterator entries = ((LinkedHashMap)rows.next()).entrySet().iterator();
+        while (entries.hasNext())
         {
-          SG_PlatePostLists_DTO localDto = new SG_PlatePostLists_DTO();
-          Map.Entry localEntry = (Map.Entry)localIterator2.next();
-          String str = (String)localEntry.getKey();
-          localDto.setKey(str);
-          localDto.setValue((String)localEntry.getValue());
-          this.activity.postItems.add(localDto);
+          SG_PlatePostLists_DTO item = new SG_PlatePostLists_DTO();
+          Map.Entry entry = (Map.Entry)entries.next();
+          item.setKey((String)entry.getKey());
+          item.setValue((String)entry.getValue());
+          this.activity.postItems.add(item);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return TaskResult.FAILED;
     }

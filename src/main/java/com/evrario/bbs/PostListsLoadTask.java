@@ -15,9 +15,9 @@ final class PostListsLoadTask extends BaseTask
 {
   final SG_PlatePostLists activity;
 
-  PostListsLoadTask(SG_PlatePostLists paramSG_PlatePostLists)
+  PostListsLoadTask(SG_PlatePostLists activity)
   {
-    this.activity = paramSG_PlatePostLists;
+    this.activity = activity;
   }
 
   @Override
@@ -29,26 +29,26 @@ final class PostListsLoadTask extends BaseTask
     {
       // The page number is sent as a string. For example, pageIndex 3 is sent as "3".
       this.activity.postList = SG_PlatePostLists.getApiClient().fetchPage(this.activity.requestUrl, String.valueOf(SG_PlatePostLists.pageIndex));
-      Iterator localIterator1 = this.activity.postList.iterator();
-      while (localIterator1.hasNext())
+      Iterator rows = this.activity.postList.iterator();
+      while (rows.hasNext())
       {
         // Each element is a LinkedHashMap. Each of its entries becomes one DTO, in insertion
         // order.
-        Iterator localIterator2 = ((LinkedHashMap)localIterator1.next()).entrySet().iterator();
+        Iterator entries = ((LinkedHashMap)rows.next()).entrySet().iterator();
         if (this.activity.postList == null)
           return TaskResult.FAILED;
-        while (localIterator2.hasNext())
+        while (entries.hasNext())
         {
-          SG_PlatePostLists_DTO localDto = new SG_PlatePostLists_DTO();
-          Map.Entry localEntry = (Map.Entry)localIterator2.next();
-          localDto.setKey((String)localEntry.getKey());
-          localDto.setValue((String)localEntry.getValue());
+          SG_PlatePostLists_DTO item = new SG_PlatePostLists_DTO();
+          Map.Entry entry = (Map.Entry)entries.next();
+          item.setKey((String)entry.getKey());
+          item.setValue((String)entry.getValue());
           // Entries are appended, so earlier pages stay above the new one.
-          this.activity.postItems.addLast(localDto);
+          this.activity.postItems.addLast(item);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return TaskResult.FAILED;
     }

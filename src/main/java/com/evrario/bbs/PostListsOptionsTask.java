@@ -15,9 +15,9 @@ final class PostListsOptionsTask extends BaseTask
   final SG_PlatePostLists activity;
   private List selectOptions = new ArrayList();
 
-  PostListsOptionsTask(SG_PlatePostLists paramSG_PlatePostLists)
+  PostListsOptionsTask(SG_PlatePostLists activity)
   {
-    this.activity = paramSG_PlatePostLists;
+    this.activity = activity;
   }
 
   @Override
@@ -40,11 +40,11 @@ final class PostListsOptionsTask extends BaseTask
       {
         for (int j = 0; j < i; j++)
         {
-          SelectOptionEntity localSelectOptionEntity = (SelectOptionEntity)this.selectOptions.get(j);
+          SelectOptionEntity option = (SelectOptionEntity)this.selectOptions.get(j);
           // The hash and time are overwritten on every pass, so the last option's values are kept.
           // With zero options, they are left as they were.
-          this.activity.forumHash = localSelectOptionEntity.getKey();
-          this.activity.postTime = localSelectOptionEntity.getLabel();
+          this.activity.forumHash = option.getKey();
+          this.activity.postTime = option.getLabel();
           // A single-space placeholder fills each slot, so the arrays never contain null.
           this.activity.typeNames[j] = " ";
           this.activity.typeIds[j] = " ";
@@ -54,15 +54,15 @@ final class PostListsOptionsTask extends BaseTask
       {
         for (int j = 0; j < i; j++)
         {
-          SelectOptionEntity localSelectOptionEntity = (SelectOptionEntity)this.selectOptions.get(j);
-          this.activity.forumHash = localSelectOptionEntity.getKey();
-          this.activity.postTime = localSelectOptionEntity.getLabel();
-          this.activity.typeNames[j] = localSelectOptionEntity.getIcon();
-          this.activity.typeIds[j] = localSelectOptionEntity.getDescription();
+          SelectOptionEntity option = (SelectOptionEntity)this.selectOptions.get(j);
+          this.activity.forumHash = option.getKey();
+          this.activity.postTime = option.getLabel();
+          this.activity.typeNames[j] = option.getIcon();
+          this.activity.typeIds[j] = option.getDescription();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return TaskResult.FAILED;
     }

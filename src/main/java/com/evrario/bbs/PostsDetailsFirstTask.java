@@ -15,9 +15,9 @@ final class PostsDetailsFirstTask extends BaseTask
 {
   final SG_PlatePostsDetails activity;
 
-  PostsDetailsFirstTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
+  PostsDetailsFirstTask(SG_PlatePostsDetails activity)
   {
-    this.activity = paramSG_PlatePostsDetails;
+    this.activity = activity;
   }
 
   @Override
@@ -25,25 +25,25 @@ final class PostsDetailsFirstTask extends BaseTask
   {
     try
     {
-      List localList = SG_PlatePostsDetails.getApiClient().getPmPage(this.activity.postsLink, null);
+      List floors = SG_PlatePostsDetails.getApiClient().getPmPage(this.activity.postsLink, null);
       // An empty list throws on get(0). That is caught, and the task becomes FAILED.
-      this.activity.postsAuthor = ((SG_PlatePostLists_DTO)localList.get(0)).getPostsAuthor();
-      this.activity.theme = ((SG_PlatePostLists_DTO)localList.get(0)).getTheme();
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      this.activity.postsAuthor = ((SG_PlatePostLists_DTO)floors.get(0)).getPostsAuthor();
+      this.activity.theme = ((SG_PlatePostLists_DTO)floors.get(0)).getTheme();
+      Iterator iterator = floors.iterator();
+      while (iterator.hasNext())
       {
-        SG_PlatePostLists_DTO localSG_PlatePostLists_DTO = (SG_PlatePostLists_DTO)localIterator.next();
+        SG_PlatePostLists_DTO floor = (SG_PlatePostLists_DTO)iterator.next();
         // The loop overwrites the theme that was read from floor 0, so the theme ends up as the
         // last floor's value.
-        this.activity.theme = localSG_PlatePostLists_DTO.getTheme();
-        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormHash();
+        this.activity.theme = floor.getTheme();
+        this.activity.formsHash = floor.getFormHash();
         // Floors and user ids are appended in step. The long-click handler relies on this to map a
         // row to its user.
-        this.activity.postsList.add(localSG_PlatePostLists_DTO);
-        this.activity.tempList.add(localSG_PlatePostLists_DTO.getThreadId());
+        this.activity.postsList.add(floor);
+        this.activity.tempList.add(floor.getThreadId());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return TaskResult.FAILED;
     }

@@ -13,9 +13,9 @@ final class PostsDetailsFloorTask extends BaseTask
 {
   final SG_PlatePostsDetails activity;
 
-  PostsDetailsFloorTask(SG_PlatePostsDetails paramSG_PlatePostsDetails)
+  PostsDetailsFloorTask(SG_PlatePostsDetails activity)
   {
-    this.activity = paramSG_PlatePostsDetails;
+    this.activity = activity;
   }
 
   @Override
@@ -25,19 +25,19 @@ final class PostsDetailsFloorTask extends BaseTask
     {
       // Any exception, including a null list from the DAO, makes the task FAILED. Floors added
       // before it stay.
-      Iterator localIterator = SG_PlatePostsDetails.getApiClient().getPmPage(this.activity.postsLink, String.valueOf(this.activity.page)).iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = SG_PlatePostsDetails.getApiClient().getPmPage(this.activity.postsLink, String.valueOf(this.activity.page)).iterator();
+      while (iterator.hasNext())
       {
-        SG_PlatePostLists_DTO localSG_PlatePostLists_DTO = (SG_PlatePostLists_DTO)localIterator.next();
+        SG_PlatePostLists_DTO floor = (SG_PlatePostLists_DTO)iterator.next();
         // The theme and hash are overwritten per floor, so the last floor's values remain.
-        this.activity.theme = localSG_PlatePostLists_DTO.getTheme();
-        this.activity.formsHash = localSG_PlatePostLists_DTO.getFormHash();
+        this.activity.theme = floor.getTheme();
+        this.activity.formsHash = floor.getFormHash();
         // postsList and tempList grow together so their indexes stay aligned.
-        this.activity.postsList.add(localSG_PlatePostLists_DTO);
-        this.activity.tempList.add(localSG_PlatePostLists_DTO.getThreadId());
+        this.activity.postsList.add(floor);
+        this.activity.tempList.add(floor.getThreadId());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return TaskResult.FAILED;
     }

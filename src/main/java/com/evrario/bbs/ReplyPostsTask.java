@@ -12,9 +12,9 @@ final class ReplyPostsTask extends BaseTask
 {
   final SG_ReplyPostsActivity activity;
 
-  ReplyPostsTask(SG_ReplyPostsActivity paramSG_ReplyPostsActivity)
+  ReplyPostsTask(SG_ReplyPostsActivity activity)
   {
-    this.activity = paramSG_ReplyPostsActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -26,7 +26,7 @@ final class ReplyPostsTask extends BaseTask
     {
       SG_ReplyPostsActivity.getApiClient().reply(this.activity.forumId, this.activity.postId, this.activity.formsHash, this.activity.replyContent);
     }
-    catch (NetworkException localNetworkException)
+    catch (NetworkException e)
     {
       return TaskResult.FAILED;
     }
