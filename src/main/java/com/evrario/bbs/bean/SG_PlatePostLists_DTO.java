@@ -16,7 +16,7 @@ public class SG_PlatePostLists_DTO extends PostBase implements Parcelable{
 	 */
 	public final void setThreadId(Integer id) {this.threadId = id;}
 
-    public final void setBoardName(String url2) {this.boardName = url2;}
+    public final void setBoardName(String boardName) {this.boardName = boardName;}
 
 	public final String getFormHash() {return this.formhash;}
 

@@ -36,7 +36,7 @@ public final class ForumDao {
 	 * Read-only query with no grouping or ordering, so rows come back in whatever order SQLite
 	 * returns them.
 	 */
-	private final Cursor query2(String table, String[] columns, String selection, String[] selectionArgs){
+	private final Cursor query(String table, String[] columns, String selection, String[] selectionArgs){
 		return baseDao.getDatabase(false).query(table, columns, selection, selectionArgs, null, null, null);
 	}
 	
@@ -107,7 +107,7 @@ public final class ForumDao {
 		String[] columns = new String[]{ "gid", "forum_link" };
 		String selection = "forum_name like ?";
 		String[] selectionArgs = new String[]{ "%" + gid + "%" };
-		Cursor c = query2( "t_sgforum", columns, selection, selectionArgs );
+		Cursor c = query( "t_sgforum", columns, selection, selectionArgs );
 		try{
 			if( c.moveToFirst() ){
 				int columnIndex = c.getColumnIndex( "forum_link" );
@@ -128,7 +128,7 @@ public final class ForumDao {
 	public final List getFavorites(){
 		List list = new ArrayList();
 		String[] columns = new String[]{ "title", "moderator", "plate", "links" };
-		Cursor c = query2( "t_favorite", columns, null, null );
+		Cursor c = query( "t_favorite", columns, null, null );
 		try{
 			c.moveToFirst();
             while (!c.isAfterLast()) { 

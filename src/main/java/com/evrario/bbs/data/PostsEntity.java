@@ -77,7 +77,7 @@ public class PostsEntity implements Parcelable{
 	 * The write order must match the read order in PostsEntityCreator: id, tid, theme, title,
 	 * moderator, plate, time, links.
 	 */
-	public void writeToParcel(Parcel p, int arg1) {
+	public void writeToParcel(Parcel p, int flags) {
 		p.writeString( id );
         p.writeString( tid );
         p.writeString( theme );

@@ -44,7 +44,7 @@ public class SelectOptionEntity implements Parcelable{
 	 * The icon is written before the description, unlike the field order.
 	 * SelectOptionEntityCreator reads them in this same order.
 	 */
-	public void writeToParcel(Parcel p, int arg1) {
+	public void writeToParcel(Parcel p, int flags) {
 		p.writeString( key );
         p.writeString( label );
         p.writeString( icon );

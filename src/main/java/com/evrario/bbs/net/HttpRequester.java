@@ -303,7 +303,7 @@ public final class HttpRequester {
 				proxy);
 	}
 
-	public final void shutdown2() {
+	public final void shutdown() {
 		this.httpClient.getConnectionManager().shutdown();
 	}
 

@@ -106,7 +106,7 @@ public class SG_Application extends Application {
 	public void onTerminate(){
 		dbHelper.close();
 		if(apiClient.getHttp() != null){
-			apiClient.getHttp().shutdown2();
+			apiClient.getHttp().shutdown();
 		}
 		Toast.makeText(this, "exit app", Toast.LENGTH_LONG).show();
 		System.out.println("Exit");
