@@ -94,7 +94,7 @@ public final class ForumParser extends ParserBase{
 				// counts differ, the result is an empty list rather than misaligned rows.
 				if(count2 == count4){
 					for(int i = 0;i < count2 || i < count4  ||i < count3;i++){
-						SG_PlatePostLists_DTO item2 = new SG_PlatePostLists_DTO();
+						SG_PlatePostLists_DTO floor = new SG_PlatePostLists_DTO();
 						String formhash = null;
 						boolean boolHash = false;
 
@@ -108,10 +108,10 @@ public final class ForumParser extends ParserBase{
 							// The board name is set only when the heading has exactly two links;
 							// otherwise it stays unset.
 							if(divObject.length == 2){
-								item2.setBoardName(((Element)divObject[0]).text());
-								item2.setFormHash(formhash);
+								floor.setBoardName(((Element)divObject[0]).text());
+								floor.setFormHash(formhash);
 							}else{
-								item2.setFormHash(formhash);
+								floor.setFormHash(formhash);
 							}
 						}catch(Exception e){}
 
@@ -126,15 +126,15 @@ public final class ForumParser extends ParserBase{
 						String author = time.substring(0, time.indexOf(" "));
 						
 						//---------------文本内容-----------------	
-						item2.setTitle(boardName);
-						item2.setLastReply(author);
-						item2.setAuthor(boardName);
-						item2.setContent(title);
-						item2.setTime(time);
+						floor.setTitle(boardName);
+						floor.setLastReply(author);
+						floor.setAuthor(boardName);
+						floor.setContent(title);
+						floor.setTime(time);
 						
 						//---------------链接-----------------	
-						item2.setThreadId(Integer.parseInt(extractUid(href)));
-						mList.add(item2);
+						floor.setThreadId(Integer.parseInt(extractUid(href)));
+						mList.add(floor);
 					}
 				}
 
